@@ -1,0 +1,10 @@
+package solrazo.lotteries;
+
+/** Automatic field */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "solrazo.lotteries";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 70;
+  public static final String VERSION_NAME = "1.4.4";
+}
