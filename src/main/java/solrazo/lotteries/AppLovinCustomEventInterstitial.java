@@ -357,7 +357,7 @@ public class AppLovinCustomEventInterstitial
     /**
      * Converts the given AppLovin error code to AdMob error code.
      */
-    private static int toAdMobErrorCode(int applovinErrorCode)
+    static int toAdMobErrorCode(int applovinErrorCode)
     {
         // Only the codes listed here map to no-fill or network errors; every other code becomes
         // ERROR_CODE_INTERNAL_ERROR.
