@@ -50,11 +50,19 @@ public abstract class AppTestBase {
     }
 
     /** Starts the app with a stored consent choice (null: first start, the consent dialog shows). */
-    protected static MyActivity startApp(ConsentStatus consent) {
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startApp(ConsentStatus consent) {
         if (consent != null) {
             ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(consent);
         }
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        // MyActivity by name while it is left out of the build (its missing screens are being written).
+        Class<T> start;
+        try {
+            start = (Class<T>) Class.forName("solrazo.lotteries.MyActivity");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        T activity = Robolectric.buildActivity(start).setup().get();
         idle();
         return activity;
     }
@@ -67,7 +75,7 @@ public abstract class AppTestBase {
     }
 
     /** Opens the circle and taps the flag drawn with the given drawable (R.drawable.pt, ...). */
-    protected static void tapFlag(MyActivity activity, int flagDrawable) {
+    protected static void tapFlag(Activity activity, int flagDrawable) {
         tapCentreButton(activity);
         View flag = null;
         for (ImageView icon : find(activity.getWindow().getDecorView(), ImageView.class)) {
