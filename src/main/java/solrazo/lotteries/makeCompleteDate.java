@@ -9,7 +9,7 @@ public class makeCompleteDate {
     private String completeDate;
 
     /**
-     * Needs at least four elements. For {"Sat,", "5", "Mai", year} the result is "Sábado 5 Maio "
+     * Needs at least four elements. For {"Sat,", "5", "May", year} the result is "Sábado 5 Maio "
      * followed by the year.
      */
     public makeCompleteDate(String[] newDrawDate){
@@ -84,7 +84,6 @@ public class makeCompleteDate {
 
         String value="";
 
-        // May must arrive spelled "Mai" to match the enum; "May" throws.
         Months acStatus = Months.valueOf(s);
         switch (acStatus) {
             case Jan:
@@ -99,7 +98,7 @@ public class makeCompleteDate {
             case Apr:
                 value="Abril";
                 break;
-            case Mai:
+            case May:
                 value="Maio";
                 break;
             case Jun:
@@ -182,7 +181,7 @@ public class makeCompleteDate {
             case Apr:
                 value="avril";
                 break;
-            case Mai:
+            case May:
                 value="mai";
                 break;
             case Jun:
@@ -265,7 +264,7 @@ public class makeCompleteDate {
             case Apr:
                 value="aprilie";
                 break;
-            case Mai:
+            case May:
                 value="mai";
                 break;
             case Jun:
@@ -310,10 +309,10 @@ public class makeCompleteDate {
     }
 
     /**
-     * Month constants follow the same exact-name rule. Mai is the only one not in English.
+     * Month constants follow the same exact-name rule: the English abbreviations of RFC 822 dates.
      */
     private static enum Months{
-        Jan, Feb, Mar, Apr, Mai, Jun, Jul, Aug, Sep, Oct, Nov, Dec,
+        Jan, Feb, Mar, Apr, May, Jun, Jul, Aug, Sep, Oct, Nov, Dec,
     }
 
 }

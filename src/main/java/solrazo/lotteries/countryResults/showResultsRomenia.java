@@ -255,10 +255,10 @@ public class showResultsRomenia extends Activity implements MyInterface{
                         // Takes the draw number from index 9 up to the closing bold tag. If
                         // "&lt;/b" is absent, indexOf returns -1 and substring throws, which the
                         // catch below turns into getDataError.
-                        sorteioNumero = sorteioNumero.substring(9,sorteioNumero.indexOf("&lt;/b"));
+                        sorteioNumero = sorteioNumero.substring(9,sorteioNumero.indexOf("&lt;/b")).replace("Sorteio","Tombolă");
 
                         subtag = title.select("pubDate");
-                        auxString = subtag.html().replace(",","").replace("Sorteio","Tombolă");
+                        auxString = subtag.html().replace(",","");
 
                         // After commas are removed the date splits on spaces, so slot 0 is the
                         // short weekday, 1 the day, 2 the short month and 3 the year. Any later

@@ -876,6 +876,7 @@ public class showResultsSpain extends Activity implements MyInterface {
                         htmlToParse = description.html();
                         sorteioNumero = htmlToParse.substring(9, htmlToParse.indexOf("&lt;/b"));
                         data_valores = element.select("pubDate").html().split(" ");
+                        htmlDate = sorteioNumero + " - " + data_valores[0] + " " + data_valores[1] + " " + data_valores[2] + " " + data_valores[3];
 
                         // Each comma-separated entry is one winning code. Spaces were removed, so
                         // each code is split into characters and drawn as its own table with its
@@ -992,10 +993,9 @@ public class showResultsSpain extends Activity implements MyInterface {
             else
                 showBonolotoResults();
 
-            // Lluvia de Millones is drawn here only while firstOccurrence is unset; otherwise it
-            // is drawn after the linked Millón page arrives. Which path runs depends on the order
-            // in which the asynchronous feeds return.
-            if (!firstOccurrence) {
+            // Lluvia de Millones is drawn here unless a linked Millón page is on its way
+            // (htmlDateTemp is set only then); that page's reply draws it instead.
+            if (!firstOccurrence || htmlDateTemp == null) {
                 html = htmlAux;
 
                 // Chuva de milionarios

@@ -177,7 +177,6 @@ public class showResultsUK extends Activity implements MyInterface {
         getDataError=false;
         initAppLovin=false;
         sorteioNumero="";
-        chuvaMilionariosHtmlData="";
     }
 
     private void getAllGames() {
@@ -736,6 +735,8 @@ public class showResultsUK extends Activity implements MyInterface {
             // Only this branch puts back the page received through the intent; the others leave
             // html holding the last fetched page.
             html=htmlAux;
+            // After the page's codes, so that parse still starts with maxGames at 0.
+            getChuvaMilionariosResults("Chuva de Milionários");
         }else
         if (nome.equals("49s")) {
             get49sGameResults(0);
