@@ -321,6 +321,8 @@ public class showResultsJapan extends Activity implements MyInterface {
 			Elements es = docs.select("table.list");
 			htmlDate = docs.select("h2").text();
 			numeros = es.select("th.lotnum").text().replace("\u3000", "\u3000").replace(" ", "\u3000").split("\u3000");
+			// A draw has 8 numbers; the card's 3x3 grid has the FREE square in its centre.
+			if (numeros.length == 8) numeros = new String[] {numeros[0], numeros[1], numeros[2], numeros[3], "FREE", numeros[4], numeros[5], numeros[6], numeros[7]};
 			extraInformation = "";
 			for (Element e : es.select("tr")) {
 				// Bingo 5 has no upper limit, so every row from 2 on is added.

@@ -223,13 +223,11 @@ public class showResultsPhilippines extends Activity implements MyInterface{
                 htmlDate=pDrawDate.text().substring(0,pDrawDate.text().indexOf("-"));
                 String tmpHtmlAfterDate=pDrawDate.text().substring(pDrawDate.text().indexOf("- ")+2,pDrawDate.text().length());
 
-                // num is declared outside the item loop, so for every item after the first this
-                // test starts from the length of the previous item's last chunk. The loop ends
-                // once the remaining text is shorter than the chunk just cut. Any exception stops
+                // Cuts one chunk per draw until the item's text is used up. Any exception stops
                 // the whole game, not just this item.
-                while(num.length()<=tmpHtmlAfterDate.length()){
-                    if(isSTLGame)
-                        num=tmpHtmlAfterDate.substring(0,tmpHtmlAfterDate.indexOf(":")+8);
+                while(!tmpHtmlAfterDate.trim().isEmpty()){
+                    if(isSTLGame) // the last chunk has no trailing blank, so it may be one char short
+                        num=tmpHtmlAfterDate.substring(0,Math.min(tmpHtmlAfterDate.indexOf(":")+8,tmpHtmlAfterDate.length()));
                     else
                         num=tmpHtmlAfterDate.substring(0,tmpHtmlAfterDate.indexOf(":")+7);
 
@@ -275,7 +273,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
                 htmlDate=pDrawDate.text().substring(0,pDrawDate.text().indexOf("-"));
                 String tmpHtmlAfterDate=pDrawDate.text().substring(pDrawDate.text().indexOf("- ")+2,pDrawDate.text().length());
 
-                while(num.length()<=tmpHtmlAfterDate.length()){
+                while(!tmpHtmlAfterDate.trim().isEmpty()){
                     num=tmpHtmlAfterDate.substring(0,tmpHtmlAfterDate.indexOf(":")+7);
                     tmpHtmlAfterDate=tmpHtmlAfterDate.substring(num.length(),tmpHtmlAfterDate.length());
                     String gName=num.split(":")[0];

@@ -373,9 +373,9 @@ public class showResultsThailand extends Activity implements MyInterface {
             numeros = new String[2];
             Elements divs = doc.select("div.col-md-12.col-lg-6.col-12");
             Elements divTextDangerDate = divs.select("div.text-danger.text-left.font-weight-bold");
-            // Keeps everything after the colon, including the leading space; "Draw: 123456" gives
-            // " 123456". With no ": " indexOf is -1, so the whole text is kept.
-            htmlDate = divTextDangerDate.text().substring(divTextDangerDate.text().indexOf(": ") + 1,divTextDangerDate.text().length());
+            // Keeps everything after the colon; "Draw: 123456" gives "123456". With no ": "
+            // indexOf is -1, so the whole text is kept.
+            htmlDate = divTextDangerDate.text().substring(divTextDangerDate.text().indexOf(": ") + 1,divTextDangerDate.text().length()).trim();
             Elements table1 = divs.select("table.table.table-bordered.font-weight-bold");
             String strHtmlFirstPrize = table1.select("span.number").text();
             numeros[0] = strHtmlFirstPrize;
@@ -734,7 +734,7 @@ public class showResultsThailand extends Activity implements MyInterface {
             // If the first prize failed, layout is still null and showSecretNumbersResults
             // inflates the card itself; showXFormulaResults then reuses it.
             getSecretNumbers();
-            if (!getDataError) {
+            if (!getDataError && numeros.length > 3) {
                 showSecretNumbersResults();
             } else {
                 Toast.makeText(getApplicationContext(), "Error retrieving Secret Numbers results...", Toast.LENGTH_LONG).show();
@@ -742,7 +742,7 @@ public class showResultsThailand extends Activity implements MyInterface {
             }
 
             getXFormula();
-            if (!getDataError) {
+            if (!getDataError && numeros.length > 4) {
                 showXFormulaResults();
             } else {
                 Toast.makeText(getApplicationContext(), "Error retrieving X-Formula results...", Toast.LENGTH_LONG).show();
