@@ -16,7 +16,7 @@ for aar in "$T"/aar-deps/*.aar; do
     classes="$T/classes"
     case "$name" in monitor-*|espresso-*) classes="$T/test-aar-classes" ;; esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes"
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
@@ -26,4 +26,4 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
     -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-    --extra-packages "$extra" -F "$T/resources.ap_"
+    --extra-packages "$extra" -F "$T/resources.ap_" 2> >(grep -v "libpng warning" >&2)

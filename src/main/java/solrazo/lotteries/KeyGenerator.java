@@ -128,6 +128,7 @@ public class KeyGenerator {
         if (!this.numbersRepeat){
             int len = this.arrayNumbersSize + this.arrayExtrasSize;
             int[] finalNumbers = new int[len];
+            Arrays.fill(finalNumbers, -1);
             this.numbers = new int[this.arrayNumbersSize];
             Arrays.fill(this.numbers, -1);
             this.extras = new int[this.arrayExtrasSize];

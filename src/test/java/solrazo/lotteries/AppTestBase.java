@@ -5,23 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,19 +55,11 @@ public abstract class AppTestBase {
     }
 
     /** Starts the app with a stored consent choice (null: first start, the consent dialog shows). */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T startApp(ConsentStatus consent) {
+    protected static MyActivity startApp(ConsentStatus consent) {
         if (consent != null) {
             ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(consent);
         }
-        // MyActivity by name while it is left out of the build (its missing screens are being written).
-        Class<T> start;
-        try {
-            start = (Class<T>) Class.forName("solrazo.lotteries.MyActivity");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        T activity = Robolectric.buildActivity(start).setup().get();
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
         idle();
         return activity;
     }
@@ -85,6 +82,24 @@ public abstract class AppTestBase {
         }
         assertNotNull("no flag with that drawable in the circle", flag);
         flag.performClick();
+        idle();
+    }
+
+    /** Opens the circle, taps its "+" (always the circle's last button) and picks a continent. */
+    protected static void pickContinent(Activity activity, String continent) {
+        tapCentreButton(activity);
+        List<SubActionButton> buttons = find(activity.getWindow().getDecorView(), SubActionButton.class);
+        buttons.get(buttons.size() - 1).performClick();
+        idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        Spinner spinner = picker.findViewById(R.id.spinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(continent)) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

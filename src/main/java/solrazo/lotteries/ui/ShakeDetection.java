@@ -55,7 +55,7 @@ public class ShakeDetection implements SensorEventListener {
         this.maxExtras = maxExtras;
         this.numbersRepeat = numbersRepeat;
         this.keyGenerator = new KeyGenerator(arrayNumbersSize, maxNumbers, arrayExtrasSize, maxExtras,
-                sortedNumbers, sortedExtras, numbersRepeat);
+                false, false, numbersRepeat);
         this.linked = linked;
     }
 

@@ -1,0 +1,7 @@
+package solrazo.lotteries.countryResults;
+
+public class showResultsSTLucia extends showResultsLotteryExtreme {
+    public showResultsSTLucia() {
+        super("St Lucia", "http://www.lotteryextreme.com/stlucia/");
+    }
+}
