@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+
+import com.google.ads.consent.ConsentStatus;
 
 import org.apache.http.client.methods.HttpUriRequest;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -21,9 +20,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import solrazo.lotteries.AppTestBase;
+import solrazo.lotteries.R;
 import solrazo.lotteries.web.WebSites;
 
-/** The Asia screens, each opened as MyActivity opens it, with pages in the shapes their parsers read. */
+/** The Asia screens, each opened from its flag, with pages in the shapes their parsers read. */
 public class AsiaScreensTest extends AppTestBase {
 
     private static final String THAI = "http://lotto-thai.org/";
@@ -35,13 +35,15 @@ public class AsiaScreensTest extends AppTestBase {
         }
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        idle();
-        return activity;
+    /** Opens the screen from its flag in the Asia circle, as a user does. */
+    private static <T extends Activity> T open(int flag, Class<T> screen) {
+        Activity app = startApp(ConsentStatus.PERSONALIZED);
+        pickContinent(app, "Asia");
+        tapFlag(app, flag);
+        return follow(app, screen);
     }
 
-    /** Each card's texts, blanks squeezed. */
+    /** Each card's texts, runs of blanks squeezed to one (the Philippine page keeps blanks around names and dates). */
     private static List<String> shown(Activity screen) {
         List<String> texts = new ArrayList<>();
         for (View card : cards(screen)) {
@@ -53,7 +55,7 @@ public class AsiaScreensTest extends AppTestBase {
     @Test
     public void thailandShowsFirstPrizeSecretNumbersAndXFormula() throws IOException {
         WebSites.serve(THAI, page("th.html"));
-        Activity screen = open(showResultsThailand.class);
+        Activity screen = open(R.drawable.th, showResultsThailand.class);
 
         HttpUriRequest request = WebSites.requests().get(0);
         assertEquals("limestudio-thailottery.p.rapidapi.com", request.getFirstHeader("X-RapidAPI-Host").getValue());
@@ -66,7 +68,7 @@ public class AsiaScreensTest extends AppTestBase {
     public void singaporeShows4DTotoAndSweep() throws IOException {
         WebSites.serve("https://www.check4d.com/singapore-4d-results/", page("sg4d.html"));
         WebSites.serve("https://4dinsingapore.com/sweep/", page("sgsweep.html"));
-        Activity screen = open(showResultsSingapore.class);
+        Activity screen = open(R.drawable.sg, showResultsSingapore.class);
 
         assertEquals(Arrays.asList(
                 "Singapore 4D 1 2 3 4 5 6 7 8 9 0 1 2 Draw No: 4567 - Sat, 02-05-2020 Special 0001 0002 0003 0004 0005"
@@ -80,7 +82,7 @@ public class AsiaScreensTest extends AppTestBase {
         for (String game : new String[] {"numbers", "loto6", "loto7", "miniloto", "bingo5"}) {
             WebSites.serve("http://www.takarakujinet.co.jp/ajax/" + game + "/latestChoosedResult.do", page("jp-" + game + ".html"));
         }
-        Activity screen = open(showResultsJapan.class);
+        Activity screen = open(R.drawable.jp, showResultsJapan.class);
 
         assertEquals(Arrays.asList(
                 "Numbers 3 1 2 3 S -> 1 - 90000 2020/05/01",
@@ -94,7 +96,7 @@ public class AsiaScreensTest extends AppTestBase {
     @Test
     public void philippinesShowsEveryDrawOfEveryItem() throws IOException {
         WebSites.serve(PHILIPPINES, page("ph.html"));
-        Activity screen = open(showResultsPhilippines.class);
+        Activity screen = open(R.drawable.ph, showResultsPhilippines.class);
 
         assertEquals(Arrays.asList(
                 "Ultralotto 6/58 01 02 03 04 05 06 May 1",
@@ -117,17 +119,17 @@ public class AsiaScreensTest extends AppTestBase {
         // No X-Formula table yet: the secret numbers' table is the only one, too short for X-Formula.
         String thai = page("th.html");
         WebSites.serve(THAI, thai.substring(0, thai.lastIndexOf("<div style=\"display:flex\">")));
-        Activity screen = open(showResultsThailand.class);
+        Activity screen = open(R.drawable.th, showResultsThailand.class);
         assertEquals("Thai Lottery First prize 123456 789   012 16 May 2020 Sun Moon Star Dark 1 2 3 4 X-Formula",
                 text(cards(screen).get(0)));
         assertEquals("Error retrieving X-Formula results...", ShadowToast.getTextOfLatestToast());
 
         WebSites.clear();
-        open(showResultsThailand.class);
+        open(R.drawable.th, showResultsThailand.class);
         assertTrue(ShadowToast.showedToast("Error retrieving Lotto Thai results..."));
-        open(showResultsPhilippines.class);
+        open(R.drawable.ph, showResultsPhilippines.class);
         assertTrue(ShadowToast.showedToast("Error in retrieving the results of Ultralotto 6/58"));
         // Japan and Singapore have no message for this: they open with no card.
-        assertEquals(0, cards(open(showResultsJapan.class)).size() + cards(open(showResultsSingapore.class)).size());
+        assertEquals(0, cards(open(R.drawable.jp, showResultsJapan.class)).size() + cards(open(R.drawable.sg, showResultsSingapore.class)).size());
     }
 }
