@@ -579,6 +579,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		switch (source) {
 		case "Quotidienne":
 			getQuotidienneNumbers(html);
+			showQuotidieneResults(source);
 			break;
 		case "100 $ ULTIME":
 		case "Lotto 6/49":
@@ -596,9 +597,9 @@ public class showResultsCanada extends Activity implements MyInterface {
 						ballsLayouts.getCurrentView(), numeros[i], "lnRow1",
 						64, 88);
 			break;
-		// Renders whatever numeros holds from the previous parse, because no parser runs for this
-		// game here. Any exception is ignored so the remaining entries still render.
+		// Any exception is ignored so the remaining entries still render.
 		case "Qu\u00e9bec MAX":
+			getQuebec49Numbers(html);
 			try {
 				new BallsLayouts(this, getApplicationContext(), numeros,
 						htmlDate).show7BallsPlus1Results(source);

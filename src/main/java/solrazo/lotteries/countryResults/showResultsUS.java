@@ -1691,8 +1691,7 @@ public class showResultsUS extends Activity implements MyInterface {
                 if (currentGame.equals("Daily Derby")){
                     getGameResultsFromTableTagSpan(table);
                     showGameByName(currentGame);
-                }
-                if (currentGame.equals("Lotto")) {
+                } else if (currentGame.equals("Lotto")) {
                     for(Element object: elements.select("ul")) {
                         String startResult = "";
                         for (Element li: object.select("li")){

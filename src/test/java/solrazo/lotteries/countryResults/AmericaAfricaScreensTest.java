@@ -1,0 +1,178 @@
+package solrazo.lotteries.countryResults;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import solrazo.lotteries.AppTestBase;
+import solrazo.lotteries.web.WebSites;
+
+public class AmericaAfricaScreensTest extends AppTestBase {
+
+    private static final String LUSA = "https://www.lotteryusa.com/";
+    private static final String YELLO = "https://www.ghanayello.com/lottery/results/";
+    private static final String SPY = "http://lotteryspy.com/statistics/page/";
+
+    @Test
+    public void usStatePickedShowsGeneralAndStateGames() {
+        serveUsGeneralPages();
+        serve(LUSA + "indiana/", "us_indiana.html");
+        Activity us = open(showResultsUS.class, "Indiana");
+        assertEquals(List.of(
+                "Mega Millions 5 12 30 41 66 9 3x Tue Jan 7, 2020",
+                "Powerball 2 11 22 35 60 23 Power Play: 2x Sat, Jan 4, 2020",
+                "2by2 Red 5 12 White 3 20 Jan 4, 2020",
+                "Lotto America 1 2 3 4 5 6  Jan 3, 2020",
+                "Lucky For Life 1 2 3 4 5 6  Jan 3, 2020",
+                "Daily Derby 1 Gold Rush 2 Lucky Star Jan 4, 2020",
+                "Lotto 4 8 15 16 23 42 Jan 5, 2020",
+                "Lotto PLUS 7 9 13 21 34 47 Jan 5, 2020",
+                "Pick 3 4 1 9 Jan 6, 2020"), texts(us));
+    }
+
+    @Test
+    public void usCancelShowsGeneralGamesOnly() {
+        serveUsGeneralPages();
+        Activity us = open(showResultsUS.class, "");
+        assertEquals(5, texts(us).size());
+        assertEquals(5, WebSites.requests().size());
+    }
+
+    @Test
+    public void canadaShowsFirstPageQuebecSummaryAndDetailGames() {
+        serve("http://www.lotteryextreme.com/canada/", "canada.html");
+        serve("https://loteries.lotoquebec.com/en/results", "quebec.html");
+        serve("https://loteries.lotoquebec.com/en/la-mini", "quebec_lamini.html");
+        List<String> cards = texts(open(showResultsCanada.class, null));
+        assertEquals(11, cards.size());
+        assertEquals("Lotto 6/49 3 9 14 22 30 41 7  Jan 8, 2020", cards.get(0));
+        assertEquals("Bucko 1 3 5 7 9  Jan 8, 2020", cards.get(5));
+        assertEquals("Quotidienne 2 digits:  1 2 3 digits:  3 4 5 4 digits:  6 7 8 9 January 8, 2020", cards.get(8));
+        assertEquals("Qu\u00e9bec MAX 5 11 17 23 29 35 41 48 January 7, 2020", cards.get(9));
+        assertEquals("La Mini 3 6 9 12 15 18  January 8, 2020", cards.get(10));
+    }
+
+    @Test
+    public void brazilShowsEveryGame() {
+        for (String game : new String[]{"lotofacil", "quina", "lotomania", "mega-sena", "timemania", "dupla-sena", "dia-de-sorte", "loteria-federal"}) {
+            serve("https://www.sorteonline.com.br/" + game + "/resultados", "brazil.html");
+        }
+        List<String> cards = texts(open(showResultsBrazil.class, null));
+        assertEquals(9, cards.size());
+        assertEquals("Quina 03 06 09 12 15 Concurso 1900 - 04/01/2020", cards.get(1));
+        assertEquals("Dupla Sena 2\u00ba Sorteio 02 04 06 08 10 12 Concurso 1900 - 04/01/2020", cards.get(6));
+        assertEquals("Loteria Federal 1st prize 1 2 3 4 5 2nd prize 6 7 8 9 0 3rd prize 2 4 6 8 0 4th prize 1 3 5 7 9 1 1 2 2 3 Concurso 5440 - 04/01/2020", cards.get(8));
+    }
+
+    @Test
+    public void ghanaShowsEveryGame() {
+        for (String game : new String[]{"super6", "vag-lotto", "daywa", "national-weekly", "fortune-thursday", "mid-week", "lucky-tuesday", "monday-special"}) {
+            serve(YELLO + game, "ghanayello.html");
+        }
+        serve(SPY + "friday.bonanza", "lotteryspy.html");
+        serve("http://www.nla.com.gh/", "nla.html");
+        List<String> cards = texts(open(showResultsGhana.class, null));
+        assertEquals(11, cards.size());
+        assertEquals("Super 6 3 17 22 40 51 9 Draw 1234 - 04/01/2020", cards.get(0));
+        assertEquals("NLA 5/90 Machine Numbers 6 16 26 36 46 Draw 1870  -  04/01/2020", cards.get(3));
+        assertEquals("VAG Lotto 3 17 22 40 51 Draw 1234 - 04/01/2020", cards.get(5));
+    }
+
+    @Test
+    public void togoShowsEveryGame() {
+        for (String game : new String[]{"benz", "kadoo", "diamant"}) {
+            serve(SPY + game + ".lotto", "lotteryspy.html");
+        }
+        List<String> cards = texts(open(showResultsTogo.class, null));
+        assertEquals(3, cards.size());
+        assertEquals("Kadoo Lotto 3 17 22 40 51 Total 133 04-01-2020", cards.get(1));
+    }
+
+    @Test
+    public void beninFetchesAndLabelsThePickedDate() {
+        serve("http://one2ninety.org/2020/01/04/", "benin.html");
+        Activity benin = open(showResultsBenin.class, null);
+        pickDate(2020, 0, 4);
+        assertEquals(List.of("Fortune 5 12 33 41 80 7 2020/01/04", "Star 1 2 3 4 9 2020/01/04"), texts(benin));
+    }
+
+    @Test
+    public void nigeriaFetchesThePickedDate() {
+        serve("https://app.gntbig.com/Results/GameResults?date=2019/12/31", "nigeria.html");
+        serve("http://premierbetblog.com/tag/premier-lotto/", "babaijebu.html");
+        Activity nigeria = open(showResultsNigeria.class, null);
+        pickDate(2019, 11, 31);
+        assertEquals(List.of("PREMIER Winning numbers 1 2 3 4 5 Machine numbers 6 7 8 9 10 04/01/2020 10:00", "BEST 5 11 12 13 14 15 04/01/2020 12:00",
+                "Gold 12 34 5 67 8 January 4, 2020"), texts(nigeria));
+    }
+
+    @Test
+    public void unreadablePageShowsTheScreensErrorMessage() {
+        open(showResultsUS.class, "");
+        open(showResultsGhana.class, null);
+        open(showResultsTogo.class, null);
+        assertTrue(ShadowToast.showedToast("Error retrieving Mega Millions results..."));
+        assertTrue(ShadowToast.showedToast("Error retrieving Super 6 results..."));
+        assertTrue(ShadowToast.showedToast("Error retrieving Benz lotto results..."));
+    }
+
+    private void serveUsGeneralPages() {
+        serve("https://www.illinoislottery.com/dbg/results/megamillions", "us_megamillions.html");
+        serve(LUSA + "powerball/", "us_powerball.html");
+        serve(LUSA + "2by2/", "us_2by2.html");
+        serve(LUSA + "lotto-america/", "us_lotto.html");
+        serve(LUSA + "lucky-for-life/", "us_lotto.html");
+    }
+
+    /** Starts a screen with the Intent MyActivity sends for its flag. */
+    private static Activity open(Class<? extends Activity> screen, String state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (state != null) {
+            intent.putExtra("state", state);
+        }
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Sets the date in the shown date picker and presses OK, as a user would. */
+    private static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        for (View card : cards(screen)) {
+            texts.add(text(card));
+        }
+        return texts;
+    }
+
+    private void serve(String url, String page) {
+        try (InputStream in = getClass().getResourceAsStream("/pages/america/" + page)) {
+            WebSites.serve(url, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
