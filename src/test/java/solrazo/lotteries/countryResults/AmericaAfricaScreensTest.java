@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
+
+import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,22 +21,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import solrazo.lotteries.AppTestBase;
+import solrazo.lotteries.MyActivity;
+import solrazo.lotteries.R;
 import solrazo.lotteries.web.WebSites;
 
 public class AmericaAfricaScreensTest extends AppTestBase {
 
     private static final String LUSA = "https://www.lotteryusa.com/";
-    private static final String YELLO = "https://www.ghanayello.com/lottery/results/";
     private static final String SPY = "http://lotteryspy.com/statistics/page/";
 
     @Test
     public void usStatePickedShowsGeneralAndStateGames() {
         serveUsGeneralPages();
         serve(LUSA + "indiana/", "us_indiana.html");
-        Activity us = open(showResultsUS.class, "Indiana");
+        Activity us = usFromFlag("Indiana");
         assertEquals(List.of(
                 "Mega Millions 5 12 30 41 66 9 3x Tue Jan 7, 2020",
                 "Powerball 2 11 22 35 60 23 Power Play: 2x Sat, Jan 4, 2020",
@@ -50,7 +54,7 @@ public class AmericaAfricaScreensTest extends AppTestBase {
     @Test
     public void usCancelShowsGeneralGamesOnly() {
         serveUsGeneralPages();
-        Activity us = open(showResultsUS.class, "");
+        Activity us = usFromFlag(null);
         assertEquals(5, texts(us).size());
         assertEquals(5, WebSites.requests().size());
     }
@@ -60,7 +64,7 @@ public class AmericaAfricaScreensTest extends AppTestBase {
         serve("http://www.lotteryextreme.com/canada/", "canada.html");
         serve("https://loteries.lotoquebec.com/en/results", "quebec.html");
         serve("https://loteries.lotoquebec.com/en/la-mini", "quebec_lamini.html");
-        List<String> cards = texts(open(showResultsCanada.class, null));
+        List<String> cards = texts(fromFlag("America", R.drawable.ca, showResultsCanada.class));
         assertEquals(11, cards.size());
         assertEquals("Lotto 6/49 3 9 14 22 30 41 7  Jan 8, 2020", cards.get(0));
         assertEquals("Bucko 1 3 5 7 9  Jan 8, 2020", cards.get(5));
@@ -71,10 +75,9 @@ public class AmericaAfricaScreensTest extends AppTestBase {
 
     @Test
     public void brazilShowsEveryGame() {
-        for (String game : new String[]{"lotofacil", "quina", "lotomania", "mega-sena", "timemania", "dupla-sena", "dia-de-sorte", "loteria-federal"}) {
-            serve("https://www.sorteonline.com.br/" + game + "/resultados", "brazil.html");
-        }
-        List<String> cards = texts(open(showResultsBrazil.class, null));
+        serveEach("brazil.html", "https://www.sorteonline.com.br/", "/resultados",
+                "lotofacil", "quina", "lotomania", "mega-sena", "timemania", "dupla-sena", "dia-de-sorte", "loteria-federal");
+        List<String> cards = texts(fromFlag("America", R.drawable.br, showResultsBrazil.class));
         assertEquals(9, cards.size());
         assertEquals("Quina 03 06 09 12 15 Concurso 1900 - 04/01/2020", cards.get(1));
         assertEquals("Dupla Sena 2\u00ba Sorteio 02 04 06 08 10 12 Concurso 1900 - 04/01/2020", cards.get(6));
@@ -83,12 +86,11 @@ public class AmericaAfricaScreensTest extends AppTestBase {
 
     @Test
     public void ghanaShowsEveryGame() {
-        for (String game : new String[]{"super6", "vag-lotto", "daywa", "national-weekly", "fortune-thursday", "mid-week", "lucky-tuesday", "monday-special"}) {
-            serve(YELLO + game, "ghanayello.html");
-        }
+        serveEach("ghanayello.html", "https://www.ghanayello.com/lottery/results/", "",
+                "super6", "vag-lotto", "daywa", "national-weekly", "fortune-thursday", "mid-week", "lucky-tuesday", "monday-special");
         serve(SPY + "friday.bonanza", "lotteryspy.html");
         serve("http://www.nla.com.gh/", "nla.html");
-        List<String> cards = texts(open(showResultsGhana.class, null));
+        List<String> cards = texts(fromFlag(null, R.drawable.gh, showResultsGhana.class));
         assertEquals(11, cards.size());
         assertEquals("Super 6 3 17 22 40 51 9 Draw 1234 - 04/01/2020", cards.get(0));
         assertEquals("NLA 5/90 Machine Numbers 6 16 26 36 46 Draw 1870  -  04/01/2020", cards.get(3));
@@ -97,10 +99,8 @@ public class AmericaAfricaScreensTest extends AppTestBase {
 
     @Test
     public void togoShowsEveryGame() {
-        for (String game : new String[]{"benz", "kadoo", "diamant"}) {
-            serve(SPY + game + ".lotto", "lotteryspy.html");
-        }
-        List<String> cards = texts(open(showResultsTogo.class, null));
+        serveEach("lotteryspy.html", SPY, ".lotto", "benz", "kadoo", "diamant");
+        List<String> cards = texts(fromFlag("Africa", R.drawable.tg, showResultsTogo.class));
         assertEquals(3, cards.size());
         assertEquals("Kadoo Lotto 3 17 22 40 51 Total 133 04-01-2020", cards.get(1));
     }
@@ -108,8 +108,9 @@ public class AmericaAfricaScreensTest extends AppTestBase {
     @Test
     public void beninFetchesAndLabelsThePickedDate() {
         serve("http://one2ninety.org/2020/01/04/", "benin.html");
-        Activity benin = open(showResultsBenin.class, null);
+        Activity benin = fromFlag("Africa", R.drawable.bj, showResultsBenin.class);
         pickDate(2020, 0, 4);
+        assertEquals("http://one2ninety.org/2020/01/04/", WebSites.requests().get(0).getURI().toString());
         assertEquals(List.of("Fortune 5 12 33 41 80 7 2020/01/04", "Star 1 2 3 4 9 2020/01/04"), texts(benin));
     }
 
@@ -117,17 +118,18 @@ public class AmericaAfricaScreensTest extends AppTestBase {
     public void nigeriaFetchesThePickedDate() {
         serve("https://app.gntbig.com/Results/GameResults?date=2019/12/31", "nigeria.html");
         serve("http://premierbetblog.com/tag/premier-lotto/", "babaijebu.html");
-        Activity nigeria = open(showResultsNigeria.class, null);
+        Activity nigeria = fromFlag("Africa", R.drawable.ng, showResultsNigeria.class);
         pickDate(2019, 11, 31);
+        assertEquals("https://app.gntbig.com/Results/GameResults?date=2019/12/31", WebSites.requests().get(0).getURI().toString());
         assertEquals(List.of("PREMIER Winning numbers 1 2 3 4 5 Machine numbers 6 7 8 9 10 04/01/2020 10:00", "BEST 5 11 12 13 14 15 04/01/2020 12:00",
                 "Gold 12 34 5 67 8 January 4, 2020"), texts(nigeria));
     }
 
     @Test
     public void unreadablePageShowsTheScreensErrorMessage() {
-        open(showResultsUS.class, "");
-        open(showResultsGhana.class, null);
-        open(showResultsTogo.class, null);
+        usFromFlag(null);
+        fromFlag(null, R.drawable.gh, showResultsGhana.class);
+        fromFlag("Africa", R.drawable.tg, showResultsTogo.class);
         assertTrue(ShadowToast.showedToast("Error retrieving Mega Millions results..."));
         assertTrue(ShadowToast.showedToast("Error retrieving Super 6 results..."));
         assertTrue(ShadowToast.showedToast("Error retrieving Benz lotto results..."));
@@ -141,15 +143,31 @@ public class AmericaAfricaScreensTest extends AppTestBase {
         serve(LUSA + "lucky-for-life/", "us_lotto.html");
     }
 
-    /** Starts a screen with the Intent MyActivity sends for its flag. */
-    private static Activity open(Class<? extends Activity> screen, String state) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (state != null) {
-            intent.putExtra("state", state);
+    /** Starts the app, taps the flag (in the circle of the continent, if one is named) and follows it. */
+    private static <T extends Activity> T fromFlag(String continent, int flag, Class<T> screen) {
+        MyActivity app = startApp(ConsentStatus.PERSONALIZED);
+        if (continent != null) {
+            pickContinent(app, continent);
         }
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        tapFlag(app, flag);
+        return follow(app, screen);
+    }
+
+    /** Taps the US flag and picks the state in its picker, or cancels the picker (state null). */
+    private static Activity usFromFlag(String state) {
+        MyActivity app = startApp(ConsentStatus.PERSONALIZED);
+        tapFlag(app, R.drawable.us);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        int button = DialogInterface.BUTTON_NEGATIVE;
+        if (state != null) {
+            Spinner spinner = picker.findViewById(R.id.spinner);
+            spinner.setSelection(Arrays.asList(app.getResources().getStringArray(R.array.USStates)).indexOf(state));
+            idle();
+            button = DialogInterface.BUTTON_POSITIVE;
+        }
+        picker.getButton(button).performClick();
         idle();
-        return activity;
+        return follow(app, showResultsUS.class);
     }
 
     /** Sets the date in the shown date picker and presses OK, as a user would. */
@@ -166,6 +184,13 @@ public class AmericaAfricaScreensTest extends AppTestBase {
             texts.add(text(card));
         }
         return texts;
+    }
+
+    /** Serves one page at prefix + game + suffix for each game. */
+    private void serveEach(String page, String prefix, String suffix, String... games) {
+        for (String game : games) {
+            serve(prefix + game + suffix, page);
+        }
     }
 
     private void serve(String url, String page) {
