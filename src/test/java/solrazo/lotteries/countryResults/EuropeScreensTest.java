@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.ads.consent.ConsentStatus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,9 +24,11 @@ import java.util.Date;
 import java.util.List;
 
 import solrazo.lotteries.AppTestBase;
+import solrazo.lotteries.MyActivity;
+import solrazo.lotteries.R;
 import solrazo.lotteries.web.WebSites;
 
-/** The screens MyActivity opens with the Santa Casa feed, each with its own sites' pages. */
+/** The screens MyActivity opens from their flags with the Santa Casa feed, each with its own sites' pages. */
 public class EuropeScreensTest extends AppTestBase {
 
     static final String FEED = page("feed.xml");
@@ -123,13 +128,13 @@ public class EuropeScreensTest extends AppTestBase {
 
     @Test
     public void portugalShowsTheFeedsGames() {
-        assertEquals(PT, texts(open(showResults.class, FEED)));
+        assertEquals(PT, texts(fromFlag(null, R.drawable.pt, showResults.class)));
     }
 
     @Test
     public void spainShowsTheFeedsAndItsOwnFeedsGamesAndTheLinkedMillonPage() {
         serveSpain("es_euromillones.xml");
-        assertEquals(ES, texts(open(showResultsSpain.class, FEED)));
+        assertEquals(ES, texts(fromFlag(null, R.drawable.es, showResultsSpain.class)));
     }
 
     /** An inline Millón code brings no linked page, so Lluvia is drawn with Bonoloto's reply. */
@@ -145,43 +150,43 @@ public class EuropeScreensTest extends AppTestBase {
     @Test
     public void franceShowsTheFeedsGamesWithFrenchDatesAndItsOwnPages() {
         serveFrance();
-        assertEquals(FR, texts(open(showResultsFrance.class, FEED)));
+        assertEquals(FR, texts(fromFlag(null, R.drawable.fr, showResultsFrance.class)));
     }
 
     @Test
     public void unitedKingdomShowsBothMillionaireMakersAndItsOwnPages() {
         serveUK();
-        assertEquals(UK, texts(open(showResultsUK.class, FEED)));
+        assertEquals(UK, texts(fromFlag(null, R.drawable.uk, showResultsUK.class)));
     }
 
     @Test
     public void irelandShowsEuromillionsAndItsOwnPages() {
         serveIreland();
-        assertEquals(IE, texts(open(showResultsIRELAND.class, FEED)));
+        assertEquals(IE, texts(fromFlag("Europe p2", R.drawable.ie, showResultsIRELAND.class)));
     }
 
     @Test
     public void germanyShowsTheFeedsGamesAndItsOwnPages() {
         serveGermany();
-        assertEquals(DE, texts(open(showResultsDE.class, FEED)));
+        assertEquals(DE, texts(fromFlag(null, R.drawable.de, showResultsDE.class)));
     }
 
     @Test
     public void italyShowsTheFeedsGamesAndItsOwnPages() {
         serveItaly(true);
-        assertEquals(IT, texts(open(showResultsITALY.class, FEED)));
+        assertEquals(IT, texts(fromFlag("Europe", R.drawable.it, showResultsITALY.class)));
     }
 
     @Test
     public void greeceShowsEuromillionsAndItsOwnPages() {
         serveGreece();
-        assertEquals(greece(), texts(open(showResultsGreece.class, FEED)));
+        assertEquals(greece(), texts(fromFlag("Europe", R.drawable.gr, showResultsGreece.class)));
     }
 
     @Test
     public void romaniaShowsEuromillionsWithRomanianLabelAndDateAndItsOwnPage() {
         serveRomania();
-        assertEquals(RO, texts(open(showResultsRomenia.class, FEED)));
+        assertEquals(RO, texts(fromFlag("Europe p2", R.drawable.ro, showResultsRomenia.class)));
     }
 
     /** A game missing from its page: the screen's toast, and every other game still shows. */
@@ -278,6 +283,17 @@ public class EuropeScreensTest extends AppTestBase {
     private static String opap(String... numbers) {
         return "{\"last\":{\"drawTime\":" + DRAW_TIME + ",\"winningNumbers\":{\"list\":[\""
                 + String.join("\",\"", numbers) + "\"]}}}";
+    }
+
+    /** Taps the flag (in the continent's circle, or the first one) with the feed served as Cp1252. */
+    static <T extends Activity> T fromFlag(String continent, int flag, Class<T> screen) {
+        WebSites.serve("https://www.jogossantacasa.pt/web/SCRss/rssFeedCartRes", FEED, Charset.forName("windows-1252"));
+        MyActivity app = startApp(ConsentStatus.PERSONALIZED);
+        if (continent != null) {
+            pickContinent(app, continent);
+        }
+        tapFlag(app, flag);
+        return follow(app, screen);
     }
 
     /** Starts a screen with the Intent MyActivity's getData sends, and answers its fetches. */
