@@ -11,13 +11,10 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
-
-import java.lang.reflect.Method;
 
 /**
  * Custom event class used to load and show an AppLovin banner ad using the AdMob mediation SDK.
@@ -62,25 +59,13 @@ public class AppLovinCustomEventBanner
         adView.setAdDisplayListener( this );
         adView.setAdClickListener( this );
 
-        // As for interstitials, only DEFAULT_ZONE uses the direct loadNextAd call; any other zone
-        // goes through the reflective zone lookup.
         if ( DEFAULT_ZONE.equals( zoneId ) )
         {
             sdk.getAdService().loadNextAd( AppLovinAdSize.BANNER, this );
         }
         else
         {
-            try
-            {
-                final Method loadForZone = sdk.getAdService().getClass().getMethod( "loadNextAdForZoneId", String.class, AppLovinAdLoadListener.class );
-                loadForZone.invoke( sdk.getAdService(), zoneId, this );
-            }
-            catch ( Throwable th )
-            {
-                log( Log.ERROR, "Unable to load ad for zone: " + zoneId + "..." );
-
-                listener.onAdFailedToLoad( AdRequest.ERROR_CODE_INVALID_REQUEST );
-            }
+            sdk.getAdService().loadNextAdForZoneId( zoneId, this );
         }
     }
 

@@ -18,10 +18,7 @@ public class ShadowHttpClient {
     @Implementation
     protected CloseableHttpResponse execute(HttpUriRequest request) {
         byte[] page = WebSites.answer(request);
-        Response response = page == null
-                ? new Response(404, "Not Found", new byte[0])
-                : new Response(200, "OK", page);
-        return response;
+        return page == null ? new Response(404, "Not Found", new byte[0]) : new Response(200, "OK", page);
     }
 
     private static final class Response extends BasicHttpResponse implements CloseableHttpResponse {
