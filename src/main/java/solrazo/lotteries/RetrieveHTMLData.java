@@ -79,9 +79,9 @@ public class RetrieveHTMLData extends AsyncTask<String, Void, String> {
                 reader = new BufferedReader(new InputStreamReader(is));
             }
             String line;
-            // readLine drops line breaks, so each line gets its own back.
+            // readLine drops line breaks, so the lines are joined with no separator.
             while ((line = reader.readLine()) != null) {
-                sb.append(line).append('\n');
+                sb.append(line);
             }
             is.close();
         }catch (Exception e){

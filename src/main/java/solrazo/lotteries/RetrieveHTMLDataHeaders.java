@@ -79,8 +79,9 @@ public class RetrieveHTMLDataHeaders extends AsyncTask<String, Void, String> {
             }
             String line;
             while ((line = reader.readLine()) != null) {
-                // readLine strips line terminators, so each line gets its own back.
-                stringBuilder.append(line).append('\n');
+                // readLine strips line terminators, so the lines are joined with no separator
+                // between them.
+                stringBuilder.append(line);
             }
 
 

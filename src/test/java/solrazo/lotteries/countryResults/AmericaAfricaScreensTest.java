@@ -127,11 +127,16 @@ public class AmericaAfricaScreensTest extends AppTestBase {
 
     @Test
     public void unreadablePageShowsTheScreensErrorMessage() {
+        // With the NLA page unreadable Ghana reads 5/90 from winlot, whose script has a statement a line.
+        serve("http://www.winlotlotto.com/5-90-ghana-result", "winlot.html");
         usFromFlag(null);
-        fromFlag(null, R.drawable.gh, showResultsGhana.class);
+        Activity ghana = fromFlag(null, R.drawable.gh, showResultsGhana.class);
         fromFlag("Africa", R.drawable.tg, showResultsTogo.class);
         assertTrue(ShadowToast.showedToast("Error retrieving Mega Millions results..."));
         assertTrue(ShadowToast.showedToast("Error retrieving Super 6 results..."));
+        assertTrue(ShadowToast.showedToast("Error retrieving 5/90 winning results..."));
+        assertEquals(List.of("5/90 Ghana Winning Numbers 21 34 45 60 87",
+                "5/90 Ghana Machine Numbers 8 19 25 61 77 Draw 1870 - 04/01/2020"), texts(ghana));
         assertTrue(ShadowToast.showedToast("Error retrieving Benz lotto results..."));
     }
 
