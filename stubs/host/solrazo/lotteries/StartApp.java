@@ -35,6 +35,7 @@ public class StartApp extends AppTestBase {
 
         System.out.println("Started " + activity.getClass().getName());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        System.out.println("Toolbar title: " + toolbar.getTitle());
         Menu menu = toolbar.getMenu();
         System.out.print("Toolbar menu:");
         for (int i = 0; i < menu.size(); i++) {

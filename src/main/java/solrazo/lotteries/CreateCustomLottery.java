@@ -75,9 +75,9 @@ public class CreateCustomLottery extends AppCompatActivity {
                 Toast.makeText(this, "More numbers or extras than their range holds", Toast.LENGTH_SHORT).show();
                 return;
             }
+            // KeyGenerator sorts the extras always, and the numbers unless they repeat.
             shakeDetection = new ShakeDetection(numbers, maxNumbers, extras, maxExtras, linked,
-                    ((CheckBox) findViewById(R.id.checkSortedNumbers)).isChecked(),
-                    ((CheckBox) findViewById(R.id.checkSortedExtras)).isChecked(), numbersRepeat);
+                    !numbersRepeat, true, numbersRepeat);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "Fill in every field with a number", Toast.LENGTH_SHORT).show();
             return;

@@ -63,7 +63,7 @@ public class CreateCustomLotteryTest extends AppTestBase {
     }
 
     @Test
-    public void createRefusesUnfitSettingsAndSortFlagsKeepRangesFromOne() {
+    public void createRefusesUnfitSettingsAndKeysKeepRangesFromOne() {
         CreateCustomLottery screen = openFromToolbar();
         create(screen, "5", "50", "2", "");
         assertEquals("Fill in every field with a number", ShadowToast.getTextOfLatestToast());
@@ -76,8 +76,6 @@ public class CreateCustomLotteryTest extends AppTestBase {
 
         // Each create brings a fresh detector, so each shake draws; whole ranges show their bounds.
         screen.findViewById(R.id.checkLinked).performClick();
-        screen.findViewById(R.id.checkSortedNumbers).performClick();
-        screen.findViewById(R.id.checkSortedExtras).performClick();
         for (int i = 0; i < 10; i++) {
             create(screen, "5", "5", "2", "2");
             assertEquals("1 2 3 4 5 + 1 2", shake(screen));

@@ -64,6 +64,7 @@ public class MyActivityTest extends AppTestBase {
         MyActivity app = startApp(null);
 
         Toolbar toolbar = app.findViewById(R.id.toolbar);
+        assertEquals("Lotteries", toolbar.getTitle());
         assertEquals(3, toolbar.getMenu().size());
         assertEquals(R.id.help_request, toolbar.getMenu().getItem(0).getItemId());
         assertEquals(R.id.customLottery, toolbar.getMenu().getItem(1).getItemId());
