@@ -158,9 +158,9 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
 
      /**
       * Swaps the banner over to the AppLovin custom event the first time AdMob reports no fill.
-      * The request is built only once, guarded by initAppLovin, and stored in adRequest. Every
-      * later call, and every later load that reuses adRequest, goes through the AppLovin banner
-      * adapter with the zone id from resources.
+      * The request is built and loaded only once, guarded by initAppLovin, and stored in adRequest.
+      * It goes through the AppLovin banner adapter with the zone id from resources. A later no-fill,
+      * the fallback's own included, loads nothing more.
       */
      private void startAppLovinAds(){
          // Load the banner ad.
@@ -172,8 +172,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
              parameters.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
              builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, parameters);
              adRequest = builder.build();
+             adView.loadAd(adRequest);
          }
-         adView.loadAd(adRequest);
      }
 
     private void initAdvertisement() {
@@ -220,14 +220,13 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
 
             // AppLovin will use this to serve personalized ads as well.
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // Same guard as for the first load. A linkage failure here leaves the banner empty and
-            // does not crash onCreate.
-            try {
-
-                adView.loadAd(adRequest);
-            }catch(NoClassDefFoundError e){}
         }
+        // Same guard as for the first load. A linkage failure here leaves the banner empty and
+        // does not crash onCreate.
+        try {
+
+            adView.loadAd(adRequest);
+        }catch(NoClassDefFoundError e){}
 
         // Only ERROR_CODE_NO_FILL triggers the AppLovin fallback. Internal, invalid-request and
         // network errors are logged and the banner stays empty. Any other code matches no case and

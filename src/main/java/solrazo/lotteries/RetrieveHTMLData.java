@@ -86,6 +86,10 @@ public class RetrieveHTMLData extends AsyncTask<String, Void, String> {
             is.close();
         }catch (Exception e){
             Log.w("error:", e.toString());
+            // A failed fetch hands on an empty page, never the part read before the failure.
+            sb.setLength(0);
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return sb.toString();
     }

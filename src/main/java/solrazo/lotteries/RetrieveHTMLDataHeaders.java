@@ -87,9 +87,12 @@ public class RetrieveHTMLDataHeaders extends AsyncTask<String, Void, String> {
 
             stream.close();
         }catch (Exception e) {
-            // Failures are only logged. The caller still gets whatever text was read, which may be
-            // empty.
+            // Failures are logged, and the caller gets an empty page, never the part read before
+            // the failure.
             Log.w("error:", e.toString());
+            stringBuilder.setLength(0);
+        }finally {
+            client.getConnectionManager().shutdown();
         }
 
         String response = stringBuilder.toString();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.net.ConnectivityManager;
@@ -24,21 +26,32 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import solrazo.lotteries.countryResults.showResultsGhana;
 import solrazo.lotteries.countryResults.showResultsJapan;
+import solrazo.lotteries.countryResults.showResultsThailand;
+import solrazo.lotteries.countryResults.showResultsTogo;
+import solrazo.lotteries.other.GdprHelper;
 import solrazo.lotteries.web.WebSites;
 
 public class MyActivityTest extends AppTestBase {
@@ -156,8 +169,12 @@ public class MyActivityTest extends AppTestBase {
         assertTrue(policy.isFinishing());
     }
 
-    private static Bundle npaExtras(Activity screen) {
-        AdRequest request = ReflectionHelpers.getField(screen, "adRequest");
+    /** The AdMob request of the screen that app started, read before its no-fill replaces it. */
+    private static Bundle npaExtras(MyActivity app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        showResultsGhana ghana = Robolectric.buildActivity(showResultsGhana.class, intent).create().get();
+        AdRequest request = ReflectionHelpers.getField(ghana, "adRequest");
+        idle();
         return request.getNetworkExtrasBundle(AdMobAdapter.class);
     }
 
@@ -170,9 +187,8 @@ public class MyActivityTest extends AppTestBase {
         assertFalse(consent.isShowing());
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         tapFlag(app, R.drawable.gh);
-        showResultsGhana ghana = follow(app, showResultsGhana.class);
-        assertEquals("1", npaExtras(ghana).getString("npa"));
-        assertFalse(AppLovinPrivacySettings.hasUserConsent(ghana));
+        assertEquals("1", npaExtras(app).getString("npa"));
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(app));
 
         ConsentInformation.getInstance(app).reset();
         app = startApp(null);
@@ -182,9 +198,11 @@ public class MyActivityTest extends AppTestBase {
         assertFalse(consent.isShowing());
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         tapFlag(app, R.drawable.gh);
-        ghana = follow(app, showResultsGhana.class);
-        assertNull(npaExtras(ghana));
-        assertTrue(AppLovinPrivacySettings.hasUserConsent(ghana));
+        assertNull(npaExtras(app));
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(app));
+
+        // The SDK's own form builds and loads before it shows (here its server can't be reached).
+        new GdprHelper(app).showConsentForm();
     }
 
     @Test
@@ -194,5 +212,74 @@ public class MyActivityTest extends AppTestBase {
         AdView banner = app.findViewById(R.id.adView);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AppLovinAdView);
+    }
+
+    private static String page(String name) throws IOException {
+        try (InputStream in = MyActivityTest.class.getResourceAsStream("/pages/" + name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void pageCutByADroppedConnectionShowsTheScreensErrorMessage() throws IOException {
+        String togo = page("america/lotteryspy.html");
+        WebSites.serveCut("http://lotteryspy.com/statistics/page/benz.lotto", togo.substring(0, togo.indexOf("<li>133")) + "\n");
+        MyActivity app = startApp(ConsentStatus.PERSONALIZED);
+        pickContinent(app, "Africa");
+        tapFlag(app, R.drawable.tg);
+        assertTrue(cards(follow(app, showResultsTogo.class)).isEmpty());
+        assertTrue(ShadowToast.showedToast("Error retrieving Benz lotto results..."));
+
+        String thai = page("asia/th.html");
+        WebSites.serveCut("http://lotto-thai.org/", thai.substring(0, thai.indexOf("<div style")));
+        app = startApp(ConsentStatus.PERSONALIZED);
+        pickContinent(app, "Asia");
+        tapFlag(app, R.drawable.th);
+        assertTrue(cards(follow(app, showResultsThailand.class)).isEmpty());
+        assertTrue(ShadowToast.showedToast("Error retrieving Lotto Thai results..."));
+    }
+
+    /** The banner shows the AppLovin fallback, and the fallback's own no-fill loads nothing more. */
+    private static void assertBannerFallsBackOnce(Activity screen) {
+        AdView banner = screen.findViewById(R.id.adView);
+        View ad = banner.getChildAt(0);
+        assertTrue(screen.getClass().getSimpleName(), ad instanceof AppLovinAdView);
+        AdListener listener = ReflectionHelpers.getField(banner, "adListener");
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        idle();
+        assertSame(screen.getClass().getSimpleName(), ad, banner.getChildAt(0));
+    }
+
+    @Test
+    public void everyScreensBannerLoadsWithNonPersonalisedConsentAndFallsBackOnce() throws Exception {
+        Set<String> screens = new HashSet<>();
+        for (String continent : List.of("Default", "Asia", "Africa", "America", "Europe", "Europe p2")) {
+            MyActivity app = startApp(ConsentStatus.NON_PERSONALIZED);
+            assertBannerFallsBackOnce(app);
+            pickContinent(app, continent);
+            for (int i = 0; ; i++) {
+                if (find(app.getWindow().getDecorView(), SubActionButton.class).isEmpty()) {
+                    tapCentreButton(app);
+                }
+                List<SubActionButton> flags = find(app.getWindow().getDecorView(), SubActionButton.class);
+                if (i == flags.size() - 1) {
+                    break;
+                }
+                flags.get(i).performClick();
+                idle();
+                if (shadowOf(app).peekNextStartedActivity() == null) {
+                    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                    idle();
+                }
+                Intent intent = shadowOf(app).getNextStartedActivity();
+                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                if (screens.add(screen.getName())) {
+                    ShadowPausedAsyncTask.overrideExecutor(task -> { });  // no page reaches the screen
+                    assertBannerFallsBackOnce(Robolectric.buildActivity(screen, intent).setup().get());
+                    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+                }
+            }
+        }
+        assertEquals(27, screens.size());
     }
 }

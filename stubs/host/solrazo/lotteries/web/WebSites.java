@@ -1,6 +1,7 @@
 // Stand-in for the lottery web sites and feeds, for Robolectric runs and tests (there is no
 // network here): a run serves a page for a URL, and ShadowHttpClient answers the app's requests
-// with it. A URL with no page gets 404 and an empty body.
+// with it. A URL with no page gets 404 and an empty body. A page served cut ends in a dropped
+// connection.
 package solrazo.lotteries.web;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -10,11 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class WebSites {
 
     private static final Map<String, byte[]> PAGES = new ConcurrentHashMap<>();
+    private static final Set<String> CUT = ConcurrentHashMap.newKeySet();
     private static final List<HttpUriRequest> REQUESTS = new ArrayList<>();
 
     private WebSites() {
@@ -30,9 +33,16 @@ public final class WebSites {
         PAGES.put(url, body.getBytes(charset));
     }
 
+    /** Serves the start of a page at url, after which the connection drops. */
+    public static void serveCut(String url, String start) {
+        serve(url, start);
+        CUT.add(url);
+    }
+
     /** Forgets every page and request. */
     public static void clear() {
         PAGES.clear();
+        CUT.clear();
         synchronized (REQUESTS) {
             REQUESTS.clear();
         }
@@ -50,5 +60,9 @@ public final class WebSites {
             REQUESTS.add(request);
         }
         return PAGES.get(request.getURI().toString());
+    }
+
+    static boolean isCut(HttpUriRequest request) {
+        return CUT.contains(request.getURI().toString());
     }
 }

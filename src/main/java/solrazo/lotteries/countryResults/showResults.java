@@ -77,8 +77,8 @@ public class showResults extends Activity {
     }
 
     /**
-     * The fallback request is built only once and reused on later no-fill failures. It replaces
-     * the AdMob request held in adRequest.
+     * The fallback request is built and loaded only once; later no-fill failures load nothing. It
+     * replaces the AdMob request held in adRequest.
      */
     private void startAppLovinAds() {
         if (!initAppLovin) {
@@ -91,9 +91,8 @@ public class showResults extends Activity {
             bundle.putString("zone_id", this.getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, bundle);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisementOLD() {
@@ -191,14 +190,12 @@ public class showResults extends Activity {
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // A missing ads class is swallowed so the results still load without a banner.
-            try {
-                //Start loading the GoogleAds
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError e) {
-            }
-
+        }
+        // A missing ads class is swallowed so the results still load without a banner.
+        try {
+            //Start loading the GoogleAds
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError e) {
         }
 
         adView.setAdListener(new AdListener() {
@@ -347,7 +344,7 @@ public class showResults extends Activity {
     }
 
     public void fullscreen() {
-        // On API 10 and below, only the force-not-fullscreen window flag is set.
+        // On API 10 and below, only the fullscreen window flag is set.
         if (Build.VERSION.SDK_INT > 10) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -356,7 +353,7 @@ public class showResults extends Activity {
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -59,7 +59,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
 
     /**
      * AppLovin fallback. The custom-event request is built only on the first call and replaces the
-     * AdMob request in adRequest. Later calls reload that same request.
+     * AdMob request in adRequest. Later calls load nothing.
      */
     private void startAppLovinAds() {
         if (!initAppLovin) {
@@ -70,10 +70,9 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
-        // This runs outside the guard, so every no-fill failure triggers another load.
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisementOLD() {
@@ -157,12 +156,12 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            // If an ad class is missing at runtime, the error is swallowed so the screen still
-            // opens without a banner.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError err) {
-            }
+        }
+        // If an ad class is missing at runtime, the error is swallowed so the screen still
+        // opens without a banner.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError err) {
         }
 
         adView.setAdListener(new AdListener() {
@@ -217,7 +216,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
 
     /**
      * On SDK_INT above 10 this hides the status and navigation bars through system UI flags. On 10
-     * and below it sets FLAG_FORCE_NOT_FULLSCREEN instead.
+     * and below it sets FLAG_FULLSCREEN instead.
      */
     public void fullscreen() {
 
@@ -227,7 +226,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
             getWindow().getDecorView().setSystemUiVisibility(flags);
 
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solrazo.lotteries.AppLovinCustomEventBanner;
+import solrazo.lotteries.BuildConfig;
 import solrazo.lotteries.MyInterface;
 import solrazo.lotteries.R;
 import solrazo.lotteries.RetrieveHTMLData;
@@ -80,15 +81,15 @@ public class showResultsBrazil extends Activity implements MyInterface {
     }
 
     /**
-     * Also turns on AppLovin test ads for this SDK instance.
+     * Also turns on AppLovin test ads for this SDK instance in debug builds.
      */
     private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
-        AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(true);
+        AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(BuildConfig.DEBUG);
     }
 
     /**
-     * Built only on the first no-fill failure; later failures reload the same AppLovin request.
+     * Built and loaded only on the first no-fill failure; later failures load nothing.
      */
     private void startAppLovinAds() {
         if (!initAppLovin) {
@@ -99,9 +100,8 @@ public class showResultsBrazil extends Activity implements MyInterface {
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -170,7 +170,7 @@ public class showResultsBrazil extends Activity implements MyInterface {
             getWindow().getDecorView().setSystemUiVisibility(flags);
 
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

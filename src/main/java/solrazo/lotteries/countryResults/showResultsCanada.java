@@ -31,6 +31,7 @@ import com.squareup.picasso.Picasso;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import solrazo.lotteries.AppLovinCustomEventBanner;
+import solrazo.lotteries.BuildConfig;
 import solrazo.lotteries.MyInterface;
 import solrazo.lotteries.R;
 import solrazo.lotteries.RetrieveHTMLData;
@@ -105,8 +106,8 @@ public class showResultsCanada extends Activity implements MyInterface {
 			decorView.setSystemUiVisibility(uiOptions);
 		} else {
 			getWindow().setFlags(
-					WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-					WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+					WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}
 
@@ -162,11 +163,11 @@ public class showResultsCanada extends Activity implements MyInterface {
 					.addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
 					.build();
 			AppLovinPrivacySettings.setHasUserConsent(true, this);
-			// Ignores a missing ad class at runtime so the results screen still opens.
-			try {
-				adView.loadAd(adRequest);
-			} catch (NoClassDefFoundError ignored) {
-			}
+		}
+		// Ignores a missing ad class at runtime so the results screen still opens.
+		try {
+			adView.loadAd(adRequest);
+		} catch (NoClassDefFoundError ignored) {
 		}
 
 		adView.setAdListener(new AdListener() {
@@ -209,13 +210,14 @@ public class showResultsCanada extends Activity implements MyInterface {
 
 	private void initAddLovinAds() {
 		AppLovinSdk.initializeSdk(this);
-		// Test ads are turned on for every AppLovin request made through this SDK instance.
+		// Test ads are turned on, in debug builds only, for every AppLovin request made through
+		// this SDK instance.
 		AppLovinSdk.getInstance(getApplicationContext()).getSettings()
-				.setTestAdsEnabled(true);
+				.setTestAdsEnabled(BuildConfig.DEBUG);
 	}
 
 	/**
-	 * The custom-event request is built only once. Later calls reload the same request.
+	 * The custom-event request is built and loaded only once. Later calls load nothing.
 	 */
 	private void startAppLovinAds() {
 		if (!initAppLovin) {
@@ -227,8 +229,8 @@ public class showResultsCanada extends Activity implements MyInterface {
 			builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class,
 					extras);
 			adRequest = builder.build();
+			adView.loadAd(adRequest);
 		}
-		adView.loadAd(adRequest);
 	}
 
 	/**

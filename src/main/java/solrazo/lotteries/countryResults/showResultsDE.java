@@ -70,8 +70,8 @@ public class showResultsDE extends Activity implements MyInterface {
 	}
 
 	private void startAppLovinAds() {
-		// The AppLovin request is built once and replaces adRequest. Later no-fill responses reuse
-		// it.
+		// The AppLovin request is built and loaded once and replaces adRequest. Later no-fill
+		// responses load nothing.
 		if (!initAppLovin) {
 			initAppLovin = true;
 			AdRequest.Builder builder = new AdRequest.Builder();
@@ -79,8 +79,8 @@ public class showResultsDE extends Activity implements MyInterface {
 			extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
 			builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 			adRequest = builder.build();
+			adView.loadAd(adRequest);
 		}
-		adView.loadAd(adRequest);
 	}
 
 	private void initAdvertisement() {
@@ -100,11 +100,6 @@ public class showResultsDE extends Activity implements MyInterface {
 						.addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")  		     //samsung Tab A
 						.build();
 				AppLovinPrivacySettings.setHasUserConsent(true,this);
-				try {
-					adView.loadAd(adRequest);
-				} catch (NoClassDefFoundError e) {
-					// ad classes may be unavailable at runtime; ignore
-				}
 		} else {
 			Bundle extras = new Bundle();
 			extras.putString("npa", "1");
@@ -117,6 +112,11 @@ public class showResultsDE extends Activity implements MyInterface {
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
 					.build();
 			AppLovinPrivacySettings.setHasUserConsent(false,this);
+		}
+		try {
+			adView.loadAd(adRequest);
+		} catch (NoClassDefFoundError e) {
+			// ad classes may be unavailable at runtime; ignore
 		}
 
 		adView.setAdListener(new AdListener() {
@@ -208,7 +208,7 @@ public class showResultsDE extends Activity implements MyInterface {
 
 	public void fullscreen(){
 		// API levels above 10 use immersive flags that hide the status and navigation bars. Older
-		// levels only force the non-fullscreen flag.
+		// levels only set the fullscreen window flag.
 		if(Build.VERSION.SDK_INT > 10) {
 			this.getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -218,8 +218,8 @@ public class showResultsDE extends Activity implements MyInterface {
 							View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 							View.SYSTEM_UI_FLAG_IMMERSIVE);
 		} else {
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-					WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}
 

@@ -156,12 +156,6 @@ public class showResultsFrance extends Activity implements MyInterface{
 
             // Pass Accepted GDPR terms also to AppLovin
             AppLovinPrivacySettings.setHasUserConsent(true,this);
-
-            // A missing ads class is swallowed here so the results screen still opens.
-            try {
-                adView.loadAd(adRequest);
-            }catch (NoClassDefFoundError e){
-            }
         } else {
             // Non-personalized ads
             Bundle extras = new Bundle();
@@ -178,6 +172,11 @@ public class showResultsFrance extends Activity implements MyInterface{
 
             // Pass missing GDPR consent also to AppLovin
             AppLovinPrivacySettings.setHasUserConsent(false,this);
+        }
+        // A missing ads class is swallowed here so the results screen still opens.
+        try {
+            adView.loadAd(adRequest);
+        }catch (NoClassDefFoundError e){
         }
         // Only a no-fill failure triggers the AppLovin fallback; other error codes leave the
         // banner empty.
@@ -211,8 +210,8 @@ public class showResultsFrance extends Activity implements MyInterface{
     }
 
     /**
-     * The AppLovin request is built once and replaces adRequest; later no-fill failures reload
-     * that same request.
+     * The AppLovin request is built and loaded once and replaces adRequest; later no-fill failures
+     * load nothing.
      */
     private void startAppLovinAds(){
         if (!initAppLovin){
@@ -223,9 +222,8 @@ public class showResultsFrance extends Activity implements MyInterface{
             builderAdd.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
             adRequest = builderAdd.build();
-
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     public void fullscreen(){
@@ -236,7 +234,7 @@ public class showResultsFrance extends Activity implements MyInterface{
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }else
         {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -67,7 +67,7 @@ public class showResultsGhana extends Activity implements MyInterface {
     }
 
     /**
-     * The custom-event request is built once and reused for every later no-fill. It replaces
+     * The custom-event request is built and loaded once; a later no-fill loads nothing. It replaces
      * adRequest, so the AdMob request is not kept.
      */
     private void startAppLovinAds(){
@@ -79,8 +79,8 @@ public class showResultsGhana extends Activity implements MyInterface {
 
             customEventBuilder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, customEventExtras);
             adRequest = customEventBuilder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement(){
@@ -122,13 +122,12 @@ public class showResultsGhana extends Activity implements MyInterface {
 
             // Notify AppLovin with user consent
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // A missing class while loading is swallowed, so the screen still opens without a
-            // banner.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError e) {}
         }
+        // A missing class while loading is swallowed, so the screen still opens without a
+        // banner.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError e) {}
 
         // Fall back to AppLovin when AdMob has no ad to serve
         AdListener adListener = new AdListener() {
@@ -210,7 +209,7 @@ public class showResultsGhana extends Activity implements MyInterface {
             // (0x0006).
             getWindow().getDecorView().setSystemUiVisibility(0x00000F00 | 0x00000006);
         }else{
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

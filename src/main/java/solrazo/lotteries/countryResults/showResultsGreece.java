@@ -76,8 +76,8 @@ public class showResultsGreece extends Activity implements MyInterface {
     }
 
     private void startAppLovinAds() {
-        // The AppLovin request is built once. It replaces the AdMob request, and every later
-        // no-fill reloads the banner with it.
+        // The AppLovin request is built and loaded once. It replaces the AdMob request, and a later
+        // no-fill loads nothing.
         if (!initAppLovin) {
             initAppLovin = true;
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -85,8 +85,8 @@ public class showResultsGreece extends Activity implements MyInterface {
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -119,11 +119,11 @@ public class showResultsGreece extends Activity implements MyInterface {
                     .build();
 
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            try {
-                // A missing ad class at runtime is ignored so the activity still opens.
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError ignored) {
-            }
+        }
+        try {
+            // A missing ad class at runtime is ignored so the activity still opens.
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError ignored) {
         }
 
         adView.setAdListener(new AdListener() {
@@ -205,8 +205,8 @@ public class showResultsGreece extends Activity implements MyInterface {
         	int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_FULLSCREEN;    
             getWindow().getDecorView().setSystemUiVisibility(visibility);
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN); 
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN); 
         }
     }
 

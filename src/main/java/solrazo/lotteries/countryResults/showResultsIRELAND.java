@@ -56,7 +56,7 @@ public class showResultsIRELAND extends Activity implements MyInterface{
 
     }
     private void startAppLovinAds(){
-        // The AppLovin request is built once and reused on later no-fill retries; it replaces
+        // The AppLovin request is built and loaded once, not on later no-fills; it replaces
         // whatever AdMob request was built in initAdvertisement.
         if(!initAppLovin){
             initAppLovin = true;
@@ -65,8 +65,8 @@ public class showResultsIRELAND extends Activity implements MyInterface{
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
 
 
     }
@@ -110,13 +110,11 @@ public class showResultsIRELAND extends Activity implements MyInterface{
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // A NoClassDefFoundError from the ad SDK is swallowed so it cannot abort onCreate.
-            try{
-                adView.loadAd(adRequest);
-            }catch (java.lang.NoClassDefFoundError e){
-
-            }
+        }
+        // A NoClassDefFoundError from the ad SDK is swallowed so it cannot abort onCreate.
+        try{
+            adView.loadAd(adRequest);
+        }catch (java.lang.NoClassDefFoundError e){
 
         }
 

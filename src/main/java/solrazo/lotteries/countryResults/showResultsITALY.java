@@ -98,7 +98,7 @@ public class showResultsITALY extends Activity implements MyInterface
 
 	/**
 	 * Builds the AppLovin custom event request only once and stores it in adRequest, replacing the
-	 * AdMob request. Every later no-fill reloads the banner with it.
+	 * AdMob request, and loads it. A later no-fill loads nothing.
 	 */
 	private void startAppLovinAds()
 	{
@@ -115,9 +115,8 @@ public class showResultsITALY extends Activity implements MyInterface
 			builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 
 			adRequest = builder.build();
+			adView.loadAd( adRequest );
 		}
-
-		adView.loadAd( adRequest );
 	}
 
 	private void initAdvertisement()
@@ -162,17 +161,16 @@ public class showResultsITALY extends Activity implements MyInterface
 					.addTestDevice("AABD5643C51E41705C2428EA609D2D27")
 					.addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
 					.build();
+		}
+		// NoClassDefFoundError from the ad library is swallowed, so the screen still opens
+		// without a banner.
+		try
+		{
+			adView.loadAd(adRequest);
+		}
+		catch (NoClassDefFoundError e)
+		{
 
-			// NoClassDefFoundError from the ad library is swallowed, so the screen still opens
-			// without a banner.
-			try
-			{
-				adView.loadAd(adRequest);
-			}
-			catch (NoClassDefFoundError e)
-			{
-
-			}
 		}
 
 		adView.setAdListener(new AdListener()

@@ -76,7 +76,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 	}
 
 	private void startAppLovinAds() {
-		// The AppLovin request is built once and reused on later failures. It replaces the
+		// The AppLovin request is built and loaded once, not on later failures. It replaces the
 		// consent-based request held in adRequest.
 		if (!initAppLovin) {
 			initAppLovin = true;
@@ -85,8 +85,8 @@ public class showResultsJapan extends Activity implements MyInterface {
 			eventExtras.putString("zone_id", this.getResources().getString(R.string.appLovin_zone_id));
 			adRequestBuilder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, eventExtras);
 			adRequest = adRequestBuilder.build();
+			adView.loadAd(adRequest);
 		}
-		adView.loadAd(adRequest);
 	}
 
 	private void initAdvertisement() {
@@ -116,11 +116,11 @@ public class showResultsJapan extends Activity implements MyInterface {
 					.addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
 					.build();
 			AppLovinPrivacySettings.setHasUserConsent(true, this);
-			// Without this catch, a missing ad class would throw out of onCreate.
-			try {
-				adView.loadAd(adRequest);
-			} catch (NoClassDefFoundError e) {}
 		}
+		// Without this catch, a missing ad class would throw out of onCreate.
+		try {
+			adView.loadAd(adRequest);
+		} catch (NoClassDefFoundError e) {}
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {}
@@ -157,7 +157,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 		if (android.os.Build.VERSION.SDK_INT > 10) {
 			this.getWindow().getDecorView().setSystemUiVisibility(4 | 2 | 256 | 512 | 1024 | 2048);
 		} else {
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}
 	

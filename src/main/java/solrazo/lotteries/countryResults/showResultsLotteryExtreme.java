@@ -110,10 +110,10 @@ public abstract class showResultsLotteryExtreme extends Activity implements MyIn
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError ignored) {
-            }
+        }
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError ignored) {
         }
 
         adView.setAdListener(new AdListener() {
@@ -135,8 +135,8 @@ public abstract class showResultsLotteryExtreme extends Activity implements MyIn
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     private void mshow(String message) {

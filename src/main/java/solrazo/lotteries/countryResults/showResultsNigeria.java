@@ -57,8 +57,8 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
     }
 
     /**
-     * The AppLovin request is built once. Later no-fill failures reuse it, and it replaces the
-     * AdMob request held in adRequest.
+     * The AppLovin request is built and loaded once. Later no-fill failures load nothing, and it
+     * replaces the AdMob request held in adRequest.
      */
     private void startAppLovinAds() {
         if (!initAppLovin) {
@@ -68,8 +68,8 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
             bundle.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, bundle);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -102,13 +102,13 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            // A missing ad class is swallowed here so the results screen still opens without a
-            // banner.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError e) {
-                // DO NOTHING
-            }
+        }
+        // A missing ad class is swallowed here so the results screen still opens without a
+        // banner.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError e) {
+            // DO NOTHING
         }
 
         adView.setAdListener(new AdListener() {
@@ -193,7 +193,7 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
     }
 
     public void fullscreen() {
-        // Immersive flags are used above API 10. Older versions get FLAG_FORCE_NOT_FULLSCREEN
+        // Immersive flags are used above API 10. Older versions get FLAG_FULLSCREEN
         // instead.
         if (android.os.Build.VERSION.SDK_INT > 10) {
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -204,7 +204,7 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
                     View.SYSTEM_UI_FLAG_IMMERSIVE;
             getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

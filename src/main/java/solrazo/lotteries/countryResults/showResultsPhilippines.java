@@ -56,8 +56,8 @@ public class showResultsPhilippines extends Activity implements MyInterface{
     }
 
     private void startAppLovinAds(){
-        // The AppLovin request is built once and replaces adRequest. Later no-fill failures reload
-        // that same request.
+        // The AppLovin request is built and loaded once and replaces adRequest. Later no-fill
+        // failures load nothing.
         if (!initAppLovin) {
             initAppLovin = true;
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -65,8 +65,8 @@ public class showResultsPhilippines extends Activity implements MyInterface{
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -97,11 +97,11 @@ public class showResultsPhilippines extends Activity implements MyInterface{
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            // Only the consented path loads the AdMob banner here.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError ignored) {}
         }
+        // A missing ad class at runtime is ignored so the screen still opens.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError ignored) {}
 
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -130,7 +130,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
     public void fullscreen()
     {
         // Above API 10 the system bars are hidden through decor-view flags. Otherwise the window
-        // is forced not to be fullscreen.
+        // flag makes it fullscreen.
         if (Build.VERSION.SDK_INT > 10) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -141,7 +141,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -49,7 +49,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
             flags |= 0x00000800; // SYSTEM_UI_FLAG_IMMERSIVE, given as a number for older build API levels
             getWindow().getDecorView().setSystemUiVisibility(flags);
         }else{
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -78,8 +78,8 @@ public class showResultsRomenia extends Activity implements MyInterface{
         AppLovinSdk.initializeSdk(this);
     }
     private void startAppLovinAds(){
-        // The AppLovin request is built once and then replaces adRequest. Later no-fill callbacks
-        // reload that same request.
+        // The AppLovin request is built and loaded once and then replaces adRequest. Later no-fill
+        // callbacks load nothing.
         if(!initAppLovin){
             initAppLovin = true;
             AdRequest.Builder reqBuilder = new AdRequest.Builder();
@@ -88,8 +88,8 @@ public class showResultsRomenia extends Activity implements MyInterface{
             bundle.putString("zone_id", zone_id);
             reqBuilder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class,bundle);
             adRequest = reqBuilder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
 
     }
     private void initAdvertisement(){
@@ -101,7 +101,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
 
         adView = findViewById(R.id.adView);
 
-        //if non personalised ads or unknown consent, build an npa request without loading it
+        //if non personalised ads or unknown consent, build an npa request
         if(gdprHelper.getShowNonPersonalizedAdRequests() || (gdprHelper.getConsentStatus() == ConsentStatus.UNKNOWN)){
 
             //for testing add device id
@@ -127,16 +127,14 @@ public class showResultsRomenia extends Activity implements MyInterface{
                     .addTestDevice("AABD5643C51E41705C2428EA609D2D27")
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
-            // Consent given: AppLovin is told the user consented, and the personalised request is
-            // loaded straight away.
+            // Consent given: AppLovin is told the user consented.
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // A missing ad class at load time is ignored, so the screen still opens without an ad.
-            try{
-                adView.loadAd(adRequest);
-            }catch (NoClassDefFoundError e){
-                //if fails do nothing
-            }
+        }
+        // A missing ad class at load time is ignored, so the screen still opens without an ad.
+        try{
+            adView.loadAd(adRequest);
+        }catch (NoClassDefFoundError e){
+            //if fails do nothing
         }
 
         adView.setAdListener(new AdListener() {

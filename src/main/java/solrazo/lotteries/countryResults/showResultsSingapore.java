@@ -82,11 +82,9 @@ public class showResultsSingapore extends Activity implements MyInterface {
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             adView.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = adView.build();
-
+            // The local request builder is named adView, so the AdView field needs this.
+            this.adView.loadAd(adRequest);
         }
-        // Inside the if block the name adView is a local request builder; here it refers to the
-        // AdView field again. Every call after the first reuses the stored AppLovin request.
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -126,12 +124,11 @@ public class showResultsSingapore extends Activity implements MyInterface {
                     .build();
 
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            // A NoClassDefFoundError from the ad library is swallowed so that onCreate continues.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError e) {
-            }
-
+        }
+        // A NoClassDefFoundError from the ad library is swallowed so that onCreate continues.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError e) {
         }
 
         adView.setAdListener(new AdListener() {
@@ -165,7 +162,7 @@ public class showResultsSingapore extends Activity implements MyInterface {
 
     public void fullscreen() {
         // API 11 and above hides the bars with system UI flags; older versions only set
-        // FLAG_FORCE_NOT_FULLSCREEN.
+        // FLAG_FULLSCREEN.
         if (Build.VERSION.SDK_INT > 10) {
             View decorView = getWindow().getDecorView();
             // Hide the status bar.
@@ -177,8 +174,8 @@ public class showResultsSingapore extends Activity implements MyInterface {
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
         } else {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
 

@@ -75,8 +75,8 @@ public class showResultsSpain extends Activity implements MyInterface {
      * For advertisement purpose. Start AppLovin ads. If we cant get a banner from admob, we get one from AppLovin
      */
     private void startAppLovinAds(){
-        // The AppLovin request is built only on the first fallback. Later no-fill failures reload
-        // the same request.
+        // The AppLovin request is built and loaded only on the first fallback. Later no-fill
+        // failures load nothing.
         if(!initAppLovin) {
             initAppLovin = true;
 
@@ -90,9 +90,8 @@ public class showResultsSpain extends Activity implements MyInterface {
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, bundle);
 
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-
-        adView.loadAd(adRequest);
     }
 
     /*
@@ -135,11 +134,10 @@ public class showResultsSpain extends Activity implements MyInterface {
                     .build();
 
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            try{
-                adView.loadAd(adRequest);
-            } catch(NoClassDefFoundError e){};
         }
+        try{
+            adView.loadAd(adRequest);
+        } catch(NoClassDefFoundError e){};
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -285,7 +283,7 @@ public class showResultsSpain extends Activity implements MyInterface {
             getWindow().getDecorView().setSystemUiVisibility(flags);
         }
         else
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void getHtmlResults(String url, String productName){

@@ -90,7 +90,7 @@ public class showResultsThailand extends Activity implements MyInterface {
 
     /**
      * The custom-event request with the zone_id extra is built only on the first call. It replaces
-     * the AdMob request held in adRequest, and later calls reload that same request.
+     * the AdMob request held in adRequest, and later calls load nothing.
      */
     private void startAppLovinAds() {
 
@@ -101,8 +101,8 @@ public class showResultsThailand extends Activity implements MyInterface {
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             adRequestBuilder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = adRequestBuilder.build();
+            adView.loadAd(adRequest);
         }
-        adView.loadAd(adRequest);
     }
 
     /**
@@ -222,12 +222,12 @@ public class showResultsThailand extends Activity implements MyInterface {
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true,this);
-            // A missing ads class at runtime is ignored here so the activity still opens.
-            try
-            {
-                adView.loadAd(adRequest);
-            } catch (java.lang.NoClassDefFoundError ex) {};
         }
+        // A missing ads class at runtime is ignored here so the activity still opens.
+        try
+        {
+            adView.loadAd(adRequest);
+        } catch (java.lang.NoClassDefFoundError ex) {};
 
         adView.setAdListener(new AdListener() {
 
@@ -313,8 +313,8 @@ public class showResultsThailand extends Activity implements MyInterface {
         }else{
             // On these older versions the status bar is kept visible instead.
             Window window = getWindow();
-            window.setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN); 
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN); 
         }
     }
 

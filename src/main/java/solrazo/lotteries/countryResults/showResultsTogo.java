@@ -62,7 +62,7 @@ public class showResultsTogo extends Activity implements MyInterface{
 	}
 	/**
 	 * The AppLovin request is built once and cached in adRequest, replacing the AdMob request.
-	 * Later calls reuse it.
+	 * It is loaded then; later calls load nothing.
 	 */
 	private void startAppLovinAds(){
 		
@@ -76,9 +76,8 @@ public class showResultsTogo extends Activity implements MyInterface{
 	
 			builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
 			adRequest = builder.build();
+			adView.loadAd(adRequest);
 		}
-		
-		adView.loadAd(adRequest);
 	}
 	
 	private void initAdvertisement(){
@@ -113,12 +112,11 @@ public class showResultsTogo extends Activity implements MyInterface{
 							.build();
 			
 			AppLovinPrivacySettings.setHasUserConsent(true, this);
-			
-			try {
-			adView.loadAd(adRequest);
-			}catch(NoClassDefFoundError e){
-				//Do nothing but skip error
-			}
+		}
+		try {
+		adView.loadAd(adRequest);
+		}catch(NoClassDefFoundError e){
+			//Do nothing but skip error
 		}
 		
 		adView.setAdListener(new AdListener(){
@@ -186,7 +184,7 @@ public class showResultsTogo extends Activity implements MyInterface{
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 			decorView.setSystemUiVisibility(uiOptions);
 		}else{
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}
 

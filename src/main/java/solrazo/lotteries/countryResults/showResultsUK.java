@@ -77,8 +77,8 @@ public class showResultsUK extends Activity implements MyInterface {
         AppLovinSdk.initializeSdk(this);
     }
         private void startAppLovinAds(){
-            // The AppLovin request is built once and then replaces adRequest, so every later load,
-            // including repeated no-fill fallbacks, reuses it.
+            // The AppLovin request is built and loaded once and then replaces adRequest; repeated
+            // no-fill fallbacks load nothing.
             if(!initAppLovin) {
                 initAppLovin=true;
                 AdRequest.Builder builder= new AdRequest.Builder();
@@ -86,8 +86,8 @@ public class showResultsUK extends Activity implements MyInterface {
                 extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
                 builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
                 adRequest = builder.build();
+                adView.loadAd(adRequest);
             }
-            adView.loadAd(adRequest);
 
         }
         private void initAdvertisement(){
@@ -100,7 +100,7 @@ public class showResultsUK extends Activity implements MyInterface {
         // Personalized ads are requested only when consent is known and non-personalized requests
         // are not asked for; the AppLovin consent flag follows the same choice.
         if (gdprHelper.getShowNonPersonalizedAdRequests() || gdprHelper.getConsentStatus() == ConsentStatus.UNKNOWN) {
-            // Non-personalized ads only; the ad itself is not loaded here
+            // Non-personalized ads only
             Bundle extras = new Bundle();
             // Passed to AdMobAdapter as network extras; this key asks for non-personalized ads.
             extras.putString("npa", "1");
@@ -128,13 +128,12 @@ public class showResultsUK extends Activity implements MyInterface {
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725")
                     .build();
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-            // A NoClassDefFoundError from the ad library is swallowed so it does not stop the
-            // activity from starting.
-            try {
-                adView.loadAd(adRequest);
-            } catch (NoClassDefFoundError e) {
-
-            }
+        }
+        // A NoClassDefFoundError from the ad library is swallowed so it does not stop the
+        // activity from starting.
+        try {
+            adView.loadAd(adRequest);
+        } catch (NoClassDefFoundError e) {
 
         }
 
@@ -258,8 +257,8 @@ public class showResultsUK extends Activity implements MyInterface {
         else
         {
             this.getWindow().setFlags(
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -78,8 +78,8 @@ public class showResultsUS extends Activity implements MyInterface {
 
     private void startAppLovinAds(){
 
-        // The fallback request is built once and replaces the AdMob request in adRequest. Later
-        // no-fills reload that same request.
+        // The fallback request is built and loaded once and replaces the AdMob request in
+        // adRequest. Later no-fills load nothing.
         if(!initAppLovin){
             initAppLovin = true;
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -89,9 +89,8 @@ public class showResultsUS extends Activity implements MyInterface {
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
             builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
             adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
-
-        adView.loadAd(adRequest);
     }
 
     private void initAdvertisement() {
@@ -125,13 +124,12 @@ public class showResultsUS extends Activity implements MyInterface {
                     .addTestDevice("F260B8A75FA4C14DAB5318166C9DD725").build();
 
             AppLovinPrivacySettings.setHasUserConsent(true, this);
-
-            // A missing ads class at runtime leaves the banner empty instead of crashing the
-            // activity.
-            try{
-                adView.loadAd(adRequest);
-            }catch (NoClassDefFoundError e){
-            }
+        }
+        // A missing ads class at runtime leaves the banner empty instead of crashing the
+        // activity.
+        try{
+            adView.loadAd(adRequest);
+        }catch (NoClassDefFoundError e){
         }
 
         adView.setAdListener(new AdListener() {
@@ -228,7 +226,7 @@ public class showResultsUS extends Activity implements MyInterface {
             decorView.setSystemUiVisibility(uiOptions);
         }
         else{
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

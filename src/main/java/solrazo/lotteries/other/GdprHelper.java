@@ -42,7 +42,7 @@ public class GdprHelper {
 
     /**
      * Defaults to false, so requests are personalized unless the stored or chosen status is
-     * NON_PERSONALIZED.
+     * NON_PERSONALIZED, or the consent update fails.
      */
     public boolean mShowNonPersonalizedAdRequests = false;
     private AlertDialog mEuDialog;
@@ -108,7 +108,8 @@ public class GdprHelper {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                // With no answer the user may be in the EEA, so no personalised ads are requested.
+                mShowNonPersonalizedAdRequests = true;
             }
         });
     }
@@ -121,10 +122,10 @@ public class GdprHelper {
     }
 
     /**
-     * Requires displayConsentForm to have run first, because consentForm is only assigned there.
+     * Builds and loads the form through displayConsentForm, which shows it once it has loaded.
      */
     public void showConsentForm(){
-        consentForm.show();
+        displayConsentForm();
     }
 
     /**

@@ -102,7 +102,7 @@ public class BallsLayouts {
 
     /**
      * Fills the kerala_games table with the title, four numbers and htmlDate. The highest index
-     * read is 4, so numeros needs at least five entries.
+     * read is 3, so numeros needs at least four entries.
      */
     public void showTableGameResultsLn(String titulo){
         LinearLayout lnLayout = (LinearLayout) activity.findViewById(R.id.showResults);
@@ -122,9 +122,9 @@ public class BallsLayouts {
         TextView tblueball2=(TextView) kerala_games.findViewById(R.id.textViewtableRow1_2);
         tblueball2.setText(numeros[1]);
         TextView tblueball3=(TextView) kerala_games.findViewById(R.id.textViewtableRow1_3);
-        tblueball3.setText(numeros[3]);
+        tblueball3.setText(numeros[2]);
         TextView tblueball4=(TextView) kerala_games.findViewById(R.id.textViewtableRow1_4);
-        tblueball4.setText(numeros[4]);
+        tblueball4.setText(numeros[3]);
         TextView date=(TextView) kerala_games.findViewById(R.id.TextViewDate);
         date.setText(htmlDate);
         currentView= kerala_games;

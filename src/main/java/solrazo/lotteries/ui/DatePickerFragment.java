@@ -47,8 +47,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         try {
             selectedDateInterface.getSelectedDate(stringOfDate, 0);
         }catch (NullPointerException e) {
-            stringOfDate = year + "/" + formatDayAndMonthToURL(this.month) + "/" + formatDayAndMonthToURL(this.day);
-            if (!stringOfDate.equals(null) && !stringOfDate.equals("")) {
+            stringOfDate = this.year + "/" + formatDayAndMonthToURL(this.month + 1) + "/" + formatDayAndMonthToURL(this.day);
+            if (selectedDateInterface != null && !stringOfDate.equals(null) && !stringOfDate.equals("")) {
                 selectedDateInterface.getSelectedDate(stringOfDate, 1);
             }
         }
