@@ -242,7 +242,9 @@ public class showResultsJapan extends Activity implements MyInterface {
 			Document docs = Jsoup.parse(html);
 			Elements es = docs.select("table.list");
 			htmlDate = docs.select("h2").text();
-			numeros = es.select("th.lotnum").text().replace("(", "").replace(")", "").split("\u3000");
+			numeros = es.select("th.lotnum").text().replace("(", "").replace(")", "")
+					.replace(" ", "\u3000").split("\u3000");
+			extraInformation = "";
 			for (Element e : es.select("tr")) {
 				// Row 0 is skipped, row 1 takes the second th.a cell, and only rows 2-5 are added.
 				if (loopCount > 1 && loopCount < 6) {

@@ -336,7 +336,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
                 htmlDate=pDrawDate.text().substring(0,pDrawDate.text().indexOf("-"));
                 String tmpHtmlAfterDate=pDrawDate.text().substring(pDrawDate.text().indexOf("- ")+2,pDrawDate.text().length());
 
-                while(num.length()<=tmpHtmlAfterDate.length()){
+                while(!tmpHtmlAfterDate.trim().isEmpty()){
                     num=tmpHtmlAfterDate.substring(0,tmpHtmlAfterDate.indexOf(":")+7);
                     tmpHtmlAfterDate=tmpHtmlAfterDate.substring(num.length(),tmpHtmlAfterDate.length());
                     String gName=num.split(":")[0];
