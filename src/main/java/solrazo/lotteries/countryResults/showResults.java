@@ -243,7 +243,7 @@ public class showResults extends Activity {
     private void getAllGames() {
 
         getGameResults("Euromilhões");
-        if (!getDataError && numeros != null) {
+        if (!getDataError && numeros != null && numeros.length > 6 && data_valores.length > 3) {
 
             // The heading is the draw label followed by the first four words of pubDate.
             htmlDate = sorteioNumero + " - " + data_valores[0] + " " + data_valores[1] + " " + data_valores[2] + " " + data_valores[3];
@@ -316,6 +316,10 @@ public class showResults extends Activity {
 
         // This parser draws its own views, so there is no display step after it.
         getChuvaMilionariosResults("Chuva de Milionários");
+        if (getDataError) {
+            getDataError = false;
+            Toast.makeText(getApplicationContext(), "Error retrieving Chuva de Milionários results...", Toast.LENGTH_LONG).show();
+        }
 
         // Applied last, after all result views have been added.
         fullscreen();

@@ -184,7 +184,7 @@ public class showResultsDE extends Activity implements MyInterface {
 		getEuromilhoesResults();
 		// The null check is needed because numeros stays null, with no exception, when no item has
 		// the "Euromilhões" title.
-		if (!getDataError && numeros != null) {
+		if (!getDataError && numeros != null && numeros.length > 6 && data_valores.length > 3) {
 			showEuromilhoesResults();
 		} else {
 			// getDataError is shared by all parsers, so it is cleared here so the later Lotto and
@@ -812,9 +812,10 @@ public class showResultsDE extends Activity implements MyInterface {
 				try {
 					showLotto6aus49Results();
 				} catch (java.lang.ArrayIndexOutOfBoundsException e) {
-					// The inflated view is never added to the layout, and the user only sees the
-					// dialog.
-					View noData = getLayoutInflater().inflate(R.layout.lottoaus49, null);
+					// The card the show method added before it threw is hidden, and the user only
+					// sees the dialog.
+					LinearLayout sv = (LinearLayout) findViewById(R.id.showResults);
+					View noData = sv.getChildAt(sv.getChildCount() - 1);
 					noData.setVisibility(View.GONE);
 					mshow("Error reading Lotto 6 aus 49 results. Please try again later.");
 					e.printStackTrace();
@@ -822,7 +823,8 @@ public class showResultsDE extends Activity implements MyInterface {
 				try {
 					showSpiel77Results();
 				} catch (java.lang.ArrayIndexOutOfBoundsException e) {
-					View noData = getLayoutInflater().inflate(R.layout.joker, null);
+					LinearLayout sv = (LinearLayout) findViewById(R.id.showResults);
+					View noData = sv.getChildAt(sv.getChildCount() - 1);
 					noData.setVisibility(View.GONE);
 					mshow("Error reading Spiel77 results. Please try again later.");
 					e.printStackTrace();
@@ -830,7 +832,8 @@ public class showResultsDE extends Activity implements MyInterface {
 				try {
 					showSuper6Results();
 				} catch (java.lang.ArrayIndexOutOfBoundsException e) {
-					View noData = getLayoutInflater().inflate(R.layout.totoloto, null);
+					LinearLayout sv = (LinearLayout) findViewById(R.id.showResults);
+					View noData = sv.getChildAt(sv.getChildCount() - 1);
 					noData.setVisibility(View.GONE);
 					mshow("Error reading Super6 results. Please try again later.");
 					e.printStackTrace();
@@ -851,7 +854,8 @@ public class showResultsDE extends Activity implements MyInterface {
 				try {
 					showKenoResults();
 				} catch (java.lang.ArrayIndexOutOfBoundsException e) {
-					View noData = getLayoutInflater().inflate(R.layout.lotaria, null);
+					LinearLayout sv = (LinearLayout) findViewById(R.id.showResults);
+					View noData = sv.getChildAt(sv.getChildCount() - 1);
 					noData.setVisibility(View.GONE);
 					mshow("Error reading Keno results. Please try again later.");
 					e.printStackTrace();
@@ -859,7 +863,8 @@ public class showResultsDE extends Activity implements MyInterface {
 				try {
 					showPlus5Results();
 				} catch (java.lang.ArrayIndexOutOfBoundsException e) {
-					View noData = getLayoutInflater().inflate(R.layout.lotto, null);
+					LinearLayout sv = (LinearLayout) findViewById(R.id.showResults);
+					View noData = sv.getChildAt(sv.getChildCount() - 1);
 					noData.setVisibility(View.GONE);
 					mshow("Error reading Plus5 results. Please try again later.");
 					e.printStackTrace();

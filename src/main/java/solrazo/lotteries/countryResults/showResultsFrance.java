@@ -102,9 +102,9 @@ public class showResultsFrance extends Activity implements MyInterface{
         // Euromilhoes
         getEuromilhoesResults();
         // Check if there is a fail or is data is empty
-        if(!getDataError && numeros!=null) {
-            // numeros and data_valores are set in the same matching branch, so a non-null numeros
-            // means data_valores holds weekday, day, month and year at indexes 0 to 3.
+        if(!getDataError && numeros!=null && numeros.length > 6 && data_valores.length > 3) {
+            // numeros and data_valores are set in the same matching branch, so here data_valores
+            // holds weekday, day, month and year at indexes 0 to 3.
             htmlDate = data_valores[0] + " " + data_valores[1] + " " + data_valores[2] + " " + data_valores[3];
             new BallsLayouts(this,getApplicationContext(),numeros,htmlDate).show5ballsPlus2StarsResults("Euromillones");
         }else{
@@ -623,7 +623,12 @@ public class showResultsFrance extends Activity implements MyInterface{
                 getLotoResults();
                 // Loto is drawn here, after parsing; Joker+ and Keno build their own layouts
                 // inside their parsers, once per draw.
-                new BallsLayouts(this,getApplicationContext(),numeros,htmlDate).show5plus1GameResults(identifier);
+                if(!getDataError && numeros!=null) {
+                    new BallsLayouts(this,getApplicationContext(),numeros,htmlDate).show5plus1GameResults(identifier);
+                }else{
+                    getDataError = false;
+                    Toast.makeText(getApplicationContext(), "Error retrieving Loto results...", Toast.LENGTH_LONG).show();
+                }
                 break;
             case "Joker":
                 getJokerPlusResults();

@@ -177,9 +177,9 @@ public class showResultsGreece extends Activity implements MyInterface {
 		html = getIntent().getStringExtra("html");
 
         getEuromilhoesResults();
-        // Either a thrown parse error or a missing Euromillions item leads here. The flag is reset
-        // so later parsers start clean.
-        if (getDataError || numeros == null) {
+        // A thrown parse error, a missing Euromillions item or one short of its seven numbers or
+        // four date words leads here. The flag is reset so later parsers start clean.
+        if (getDataError || numeros == null || numeros.length < 7 || data_valores.length < 4) {
         	getDataError = false;
         	Toast.makeText(getApplicationContext(), "Error retrieving Euromillions results...", Toast.LENGTH_LONG).show();
         } else {

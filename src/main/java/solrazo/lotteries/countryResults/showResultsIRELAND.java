@@ -183,9 +183,7 @@ public class showResultsIRELAND extends Activity implements MyInterface{
         getEuromilhoesResults();
         // numeros stays null when no item titled "Euromilhões" exists, even though no exception
         // was thrown.
-        if(getDataError != true && numeros != null){
-            // This needs at least four space-separated pubDate tokens; fewer would throw here,
-            // outside any try.
+        if(getDataError != true && numeros != null && numeros.length > 6 && data_valores.length > 3){
             htmlDate = sorteioNumero + " - " + data_valores[0] + " " + data_valores[1] + " " + data_valores[2] + " " + data_valores[3];
             BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
             h.show5ballsPlus2StarsResults("EuroMillions");

@@ -256,7 +256,7 @@ public class showResultsITALY extends Activity implements MyInterface
 		getEuromilhoesResults();
 
 		//show results
-		if(numeros != null && !getDataError)
+		if(numeros != null && !getDataError && numeros.length > 6 && data_valores.length > 3)
 		{
 			// This view is added synchronously, so the downloaded results appear below it as they
 			// arrive.
@@ -967,6 +967,8 @@ public class showResultsITALY extends Activity implements MyInterface
 			// restored before the Chuva de Milionários parse, which reads html.
 			html = htmlAux; //set the old html - the one we need to retrieve the milionaire maker
 			getChuvaMilionariosResults("Chuva de Milionários");
+			// Cleared, as the other branches do, so a later reply is not taken for a failure.
+			getDataError = false;
 		}
 	}
 

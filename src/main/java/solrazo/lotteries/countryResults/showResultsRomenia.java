@@ -207,7 +207,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
         //get data from euromilhoes
         getEuromilhoesResults();
         // numeros is null when no matching item was found, even though no exception was thrown.
-        if(getDataError || (numeros == null)){
+        if(getDataError || (numeros == null) || numeros.length < 7){
             // Reset so the flag only ever reports the Euromillions parse.
             getDataError = false;
             Toast.makeText(getApplicationContext(),"Error retrieving Euromillions results...",Toast.LENGTH_LONG).show();
@@ -431,6 +431,10 @@ public class showResultsRomenia extends Activity implements MyInterface{
 
             //Get data for the Joker and Plus Noroc
             getGameJokerAndPlusNorocResults();
+            if(getDataError){
+                getDataError = false;
+                Toast.makeText(getApplicationContext(),"Error retrieving Loto results...",Toast.LENGTH_LONG).show();
+            }
         }
     }
 

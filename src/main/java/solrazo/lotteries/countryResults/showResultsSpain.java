@@ -239,7 +239,7 @@ public class showResultsSpain extends Activity implements MyInterface {
 
         // numeros stays null when no item is titled "Euromilhões", which shows the same error as a
         // parse failure.
-        if(getDataError || numeros == null) {
+        if(getDataError || numeros == null || numeros.length < 7) {
             getDataError = false;
             Toast.makeText(getApplicationContext(), "Error retrieving Euromillions results...", Toast.LENGTH_LONG).show();
         }

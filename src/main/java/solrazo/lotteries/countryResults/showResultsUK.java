@@ -185,7 +185,7 @@ public class showResultsUK extends Activity implements MyInterface {
         getEuromilhoesResults();
         // numeros stays null when no item has the exact title, without any exception, so both
         // conditions are tested.
-        if(!getDataError && numeros!=null) {
+        if(!getDataError && numeros!=null && numeros.length > 6 && data_valores.length > 3) {
             // Draw label followed by the first four space-separated pubDate tokens.
             htmlDate=sorteioNumero+" - "+data_valores[0]+" "+data_valores[1]+" "+data_valores[2]+" "+data_valores[3];
             BallsLayouts ballsLayouts = new BallsLayouts(this,getApplicationContext(),numeros,htmlDate);

@@ -189,25 +189,32 @@ public class EuropeScreensTest extends AppTestBase {
         assertEquals(RO, texts(fromFlag("Europe p2", R.drawable.ro, showResultsRomenia.class)));
     }
 
-    /** A game missing from its page: the screen's toast, and every other game still shows. */
+    /**
+     * A game missing from its page, or short of its numbers or date words: the screen's toast
+     * (Italy has none for Euromillions), and every other game still shows.
+     */
     @Test
     public void aMissingGameShowsTheScreensToastAndTheOtherGames() {
-        String feed = FEED.replaceFirst("<item><title>Euromilh.*", "");
-        missing(showResults.class, feed, "Euromillions", PT);
-        serveSpain("es_euromillones.xml");
-        missing(showResultsSpain.class, feed, "Euromillions", ES);
-        serveFrance();
-        missing(showResultsFrance.class, feed, "Euromillones", FR);
-        serveUK();
-        missing(showResultsUK.class, feed, "Euromillions", UK);
-        serveIreland();
-        missing(showResultsIRELAND.class, feed, "Euromillions", IE);
-        serveGermany();
-        missing(showResultsDE.class, feed, "Euromillions", DE);
-        serveGreece();
-        missing(showResultsGreece.class, feed, "Euromillions", greece());
-        serveRomania();
-        missing(showResultsRomenia.class, feed, "Euromillions", RO);
+        for (String feed : new String[] {FEED.replaceFirst("<item><title>Euromilh.*", ""),
+                FEED.replace("44 + 2 9", "44 + 2"), FEED.replaceFirst("2 May 2025 21:00:00 GMT", "2 May")}) {
+            missing(showResults.class, feed, "Euromillions", PT);
+            serveSpain("es_euromillones.xml");
+            missing(showResultsSpain.class, feed, "Euromillions", ES);
+            serveFrance();
+            missing(showResultsFrance.class, feed, "Euromillones", FR);
+            serveUK();
+            missing(showResultsUK.class, feed, "Euromillions", UK);
+            serveIreland();
+            missing(showResultsIRELAND.class, feed, "Euromillions", IE);
+            serveGermany();
+            missing(showResultsDE.class, feed, "Euromillions", DE);
+            serveGreece();
+            missing(showResultsGreece.class, feed, "Euromillions", greece());
+            serveRomania();
+            missing(showResultsRomenia.class, feed, "Euromillions", RO);
+            serveItaly(true);
+            assertEquals(IT.subList(1, IT.size()), texts(open(showResultsITALY.class, feed)));
+        }
 
         WebSites.clear();
         serveItaly(false);
@@ -215,6 +222,13 @@ public class EuropeScreensTest extends AppTestBase {
         others.remove(1);
         assertEquals(others, texts(open(showResultsITALY.class, FEED)));
         assertEquals("Error retrieving SuperEnalotto results...", ShadowToast.getTextOfLatestToast());
+
+        serveFrance();
+        WebSites.serve("https://www.fdj.fr/jeux-de-tirage/loto/resultats", "<div class=\"drawing-infos_content\"></div>");
+        others = new ArrayList<>(FR);
+        others.remove(1);
+        assertEquals(others, texts(open(showResultsFrance.class, FEED)));
+        assertEquals("Error retrieving Loto results...", ShadowToast.getTextOfLatestToast());
     }
 
     private static void missing(Class<? extends Activity> screen, String feed, String game, List<String> all) {
