@@ -47,8 +47,7 @@ public class showResultsBrazil extends Activity implements MyInterface {
     private FirebaseAnalytics mFirebaseAnalytics;
     private String htmlDate, htmlAux;
     /**
-     * getDataError is cleared only in initializeVars. After one failed parse, every later result
-     * guarded by it is skipped.
+     * getDataError is cleared for each page in getData, so a failed parse skips only its own game.
      */
     private boolean initAppLovin, getDataError;
     private String sorteioNumero, html;
@@ -256,13 +255,14 @@ public class showResultsBrazil extends Activity implements MyInterface {
     }
 
     /**
-     * A null page is dropped without a dialog, and names that match no case are ignored. The cases
-     * differ only in which ball layout is used.
+     * A null or empty (failed) page is dropped without a dialog, and names that match no case are
+     * ignored. The cases differ only in which ball layout is used.
      */
     @Override
     public void getData(String htm, String sorteioNum) {
         html = htm;
-        if (html != null) {
+        getDataError = false;
+        if (html != null && !html.isEmpty()) {
             switch (sorteioNum) {
                 case "Lotofácil": {
                     getGamesResultsLotoFacil();

@@ -391,6 +391,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 	private void getGameResults(String sign, int row) {
 		String s;
 		numeros = null;
+		getDataError = false;
 		Document doc2 = null;
 		String numeros2;
 		Elements html2 = null, td4;
@@ -424,12 +425,13 @@ public class showResultsCanada extends Activity implements MyInterface {
 	}
 
 	/**
-	 * Like getGameResults, but it joins the numbers from tables rowStart and rowStart + 1 into one
-	 * array. Calls with 6 and then 7 both read table 7.
+	 * Like getGameResults for the row-th header, but it joins the numbers from tables rowStart and
+	 * rowStart + 1 into one array, as each keno spans two tables.
 	 */
-	private void getGameResults2Rows(String sign, int rowStart) {
+	private void getGameResults2Rows(String sign, int row, int rowStart) {
 		String s;
 		numeros = null;
+		getDataError = false;
 		Document doc2 = null;
 		String numeros2;
 		Elements html2 = null, td4;
@@ -437,7 +439,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		try {
 			doc2 = Jsoup.parse(html);
 			html2 = doc2.select("td.lotterygame2");
-			html3 = html2.get(rowStart);
+			html3 = html2.get(row);
 			html2 = doc2.select("table.results2");
 			html2.get(rowStart); // fails when the results table is missing
 			htmlDate = formatGameDate(sign, html3.text());
@@ -517,7 +519,11 @@ public class showResultsCanada extends Activity implements MyInterface {
 					if (quebecGameName.equals("Quotidienne")) {
 						numbers = element.select("div.lqConteneurNumeros");
 					}
-					whichGameItIs(quebecGameName, numbers);
+					// Any exception is ignored so the remaining entries still render.
+					try {
+						whichGameItIs(quebecGameName, numbers);
+					} catch (Exception ignored) {
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -901,6 +907,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 
 	private void getQuebecGameResultsAnotherPage() {
 		String strings = "";
+		numeros = null;
 		Document doc = null;
 		Elements html;
 		Element html2, html3;
@@ -950,7 +957,8 @@ public class showResultsCanada extends Activity implements MyInterface {
 	}
 
 	/**
-	 * Parses the detail page first. Only Québec MAX and La Mini are drawn from it.
+	 * Parses the detail page first. Only Québec MAX and La Mini are drawn from it, and only when
+	 * it parsed.
 	 */
 	private void whichGameItIsAnotherPage(String source) {
 		getQuebecGameResultsAnotherPage();
@@ -962,8 +970,9 @@ public class showResultsCanada extends Activity implements MyInterface {
 		case "Quotidienne":
 			break;
 		case "Qu\u00e9bec MAX":
-			new BallsLayouts(this, getApplicationContext(), numeros, htmlDate)
-					.show7BallsPlus1Results(source);
+			if (numeros != null)
+				new BallsLayouts(this, getApplicationContext(), numeros, htmlDate)
+						.show7BallsPlus1Results(source);
 			break;
 		case "Lotto Poker":
 			break;
@@ -991,6 +1000,8 @@ public class showResultsCanada extends Activity implements MyInterface {
 		case "Triplex":
 			break;
 		case "La Mini":
+			if (numeros == null)
+				break;
 			ballsLayouts = new BallsLayouts(this, getApplicationContext(),
 					numeros, htmlDate);
 			ballsLayouts.showBlankResults(source, 2);
@@ -1144,8 +1155,8 @@ public class showResultsCanada extends Activity implements MyInterface {
 	/**
 	 * Routes each fetched page by source. "Canada" is the first page, "Quebec" is the summary
 	 * page, and any other source is a detail page that getQuebecGameResultsNew requested under the
-	 * game's own name. Once any parse sets getDataError, nothing here clears it, so every later
-	 * game in the same pass is skipped.
+	 * game's own name. Each first-page parse and the summary page start with getDataError
+	 * cleared, so a failed game skips only itself.
 	 */
 	@Override
 	public void getData(String response, String source) {
@@ -1186,7 +1197,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 
 				// The renderer may index past a short array, and that exception is ignored so the
 				// next game is still processed.
-				getGameResults2Rows("Keno Atlantic", 6);
+				getGameResults2Rows("Keno Atlantic", 6, 6);
 				if (!getDataError && numeros != null)
 					try {
 						new BallsLayouts(this, getApplicationContext(),
@@ -1195,7 +1206,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					} catch (ArrayIndexOutOfBoundsException ignored) {
 					}
 
-				getGameResults2Rows("Daily Keno", 7);
+				getGameResults2Rows("Daily Keno", 7, 8);
 				if (!getDataError && numeros != null)
 					try {
 						new BallsLayouts(this, getApplicationContext(),
@@ -1210,6 +1221,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 			}
 		} else if (source.equals("Quebec")) {
 			html = null;
+			getDataError = false;
 			getQuebecDivTable(response);
 
 			if (!getDataError && html != null) {

@@ -611,9 +611,9 @@ public class showResultsGhana extends Activity implements MyInterface {
             // winning plus five machine numbers give "1 2 ... 10 " and so ten entries.
             numeros = win.split(" ");
 
-            // The retry panel reads indices 0 to 9, five winning and then five machine. With eight
+            // The retry panel reads indices 0 to 9, five winning and then five machine. With nine
             // or fewer entries nothing is shown and getDataError stays false.
-            if(numeros.length>8)
+            if(numeros.length>9)
                 showFridayBonanzaRetryResults(resultado);
 
         }catch (Exception e){

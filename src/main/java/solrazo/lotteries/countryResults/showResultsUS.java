@@ -617,7 +617,7 @@ public class showResultsUS extends Activity implements MyInterface {
                         }else if(li.attr("class")!=null && li.attr("class").equals("bonus powerball")){
                             // Keeps only the text before " <span>". For example, "26
                             // <span>PB</span>" becomes "26". If the marker is absent, indexOf
-                            // returns -1 and substring throws.
+                            // returns -1 and substring throws, which marks the game as failed.
                             numeros[5] = li.html().substring(0,li.html().indexOf(" <span>"));
                         }
 
@@ -630,9 +630,8 @@ public class showResultsUS extends Activity implements MyInterface {
                 }
             }
 
-        } catch (NullPointerException ex) {
-            // Only NullPointerException is caught, so a missing container marks the whole game as
-            // failed.
+        } catch (NullPointerException | StringIndexOutOfBoundsException ex) {
+            // A missing container or bonus marker marks the whole game as failed.
             powerballError = true;
         }
     }
@@ -640,7 +639,7 @@ public class showResultsUS extends Activity implements MyInterface {
     private void getMegaMillionsResults(String html) {
         try {
             Document doc = Jsoup.parse(html);
-            Element divPrimaryResults = doc.select("div.result-line.dbg-results__result-line").attr("data-test-id","results-line-numbers-primary-1").first();
+            Element divPrimaryResults = doc.select("div.result-line.dbg-results__result-line[data-test-id=results-line-numbers-primary-1]").first();
             Element dateContainer = doc.select("div.dbg-results__dates-container").first();
             // The date shown is the day text, one space, then the date text.
             htmlDate = dateContainer.select("span.dbg-results__day-info").text() + " " + dateContainer.select("span.dbg-results__date-info").text();

@@ -65,12 +65,29 @@ public class AmericaAfricaScreensTest extends AppTestBase {
         serve("https://loteries.lotoquebec.com/en/results", "quebec.html");
         serve("https://loteries.lotoquebec.com/en/la-mini", "quebec_lamini.html");
         List<String> cards = texts(fromFlag("America", R.drawable.ca, showResultsCanada.class));
-        assertEquals(11, cards.size());
+        assertEquals(12, cards.size());
         assertEquals("Lotto 6/49 3 9 14 22 30 41 7  Jan 8, 2020", cards.get(0));
         assertEquals("Bucko 1 3 5 7 9  Jan 8, 2020", cards.get(5));
+        assertEquals("Daily Keno 21 22 23 24 25 26 27 28 29 30 31 32 33 34 35 36 37 38 39 40  Jan 8, 2020", cards.get(7));
         assertEquals("Quotidienne 2 digits:  1 2 3 digits:  3 4 5 4 digits:  6 7 8 9 January 8, 2020", cards.get(8));
-        assertEquals("Qu\u00e9bec MAX 5 11 17 23 29 35 41 48 January 7, 2020", cards.get(9));
-        assertEquals("La Mini 3 6 9 12 15 18  January 8, 2020", cards.get(10));
+        assertEquals("Qu\u00e9bec MAX 5 11 17 23 29 35 41 48 January 7, 2020", cards.get(10));
+        assertEquals("La Mini 3 6 9 12 15 18  January 8, 2020", cards.get(11));
+    }
+
+    @Test
+    public void aPageThatFailsLeavesTheOtherGames() {
+        // US: the Powerball bonus without the space before its span; Brazil: one page unreadable.
+        serveUsGeneralPages();
+        serve(LUSA + "powerball/", "us_powerball_unspaced.html");
+        assertEquals(4, texts(usFromFlag(null)).size());
+        serveEach("brazil.html", "https://www.sorteonline.com.br/", "/resultados",
+                "quina", "lotomania", "mega-sena", "timemania", "dupla-sena", "dia-de-sorte", "loteria-federal");
+        assertEquals(8, texts(fromFlag("America", R.drawable.br, showResultsBrazil.class)).size());
+        serve("https://loteries.lotoquebec.com/en/results", "quebec.html");
+        // Canada: its first page and La Mini's detail page unreadable; Astro's sign has no image.
+        List<String> cards = texts(fromFlag("America", R.drawable.ca, showResultsCanada.class));
+        assertEquals(3, cards.size());
+        assertEquals("Qu\u00e9bec MAX 5 11 17 23 29 35 41 48 January 7, 2020", cards.get(2));
     }
 
     @Test
