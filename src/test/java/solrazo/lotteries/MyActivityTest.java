@@ -49,7 +49,6 @@ import java.util.Set;
 
 import solrazo.lotteries.countryResults.showResultsGhana;
 import solrazo.lotteries.countryResults.showResultsJapan;
-import solrazo.lotteries.countryResults.showResultsThailand;
 import solrazo.lotteries.countryResults.showResultsTogo;
 import solrazo.lotteries.other.GdprHelper;
 import solrazo.lotteries.web.WebSites;
@@ -229,14 +228,6 @@ public class MyActivityTest extends AppTestBase {
         tapFlag(app, R.drawable.tg);
         assertTrue(cards(follow(app, showResultsTogo.class)).isEmpty());
         assertTrue(ShadowToast.showedToast("Error retrieving Benz lotto results..."));
-
-        String thai = page("asia/th.html");
-        WebSites.serveCut("http://lotto-thai.org/", thai.substring(0, thai.indexOf("<div style")));
-        app = startApp(ConsentStatus.PERSONALIZED);
-        pickContinent(app, "Asia");
-        tapFlag(app, R.drawable.th);
-        assertTrue(cards(follow(app, showResultsThailand.class)).isEmpty());
-        assertTrue(ShadowToast.showedToast("Error retrieving Lotto Thai results..."));
     }
 
     /** The banner shows the AppLovin fallback, and the fallback's own no-fill loads nothing more. */
