@@ -130,7 +130,7 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
                         }).show();
     }
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -153,7 +153,7 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         }catch(NoClassDefFoundError e){
 
         }
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
      /**
@@ -272,7 +272,7 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         });
         // The AppLovin SDK is started after the AdMob banner and its listener are set up. The
         // NO_FILL fallback depends on that SDK.
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void getScreenResolution() {

@@ -72,7 +72,7 @@ public class showResults extends Activity {
     }
 
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(showResults.this);
     }
 
@@ -146,7 +146,7 @@ public class showResults extends Activity {
         }
         //Start loading the AppLovin as backup Ad... If google stops to show ads... shows applovin ads.
 
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initAdvertisement() {
@@ -228,7 +228,7 @@ public class showResults extends Activity {
 
         //Start loading the AppLovin as backup Ad... If google stops to show ads... shows applovin ads.
 
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
 

@@ -53,7 +53,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
     private String[] numeros;
     private GdprHelper gdprHelper;
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -117,7 +117,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
             adView.loadAd(adRequest);
         } catch (NoClassDefFoundError err) {
         }
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     /**
@@ -190,7 +190,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
         });
 
         // Both branches set the AppLovin consent flag above, before the SDK is initialized here.
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     /**

@@ -205,10 +205,10 @@ public class showResultsCanada extends Activity implements MyInterface {
 			}
 		});
 
-		initAddLovinAds();
+		initAppLovinAds();
 	}
 
-	private void initAddLovinAds() {
+	private void initAppLovinAds() {
 		AppLovinSdk.initializeSdk(this);
 		// Test ads are turned on, in debug builds only, for every AppLovin request made through
 		// this SDK instance.

@@ -65,7 +65,7 @@ public class showResultsDE extends Activity implements MyInterface {
 	private GdprHelper gdprHelper;
 	private FirebaseAnalytics mFirebaseAnalytics;
 
-	private void initAddLovinAds() {
+	private void initAppLovinAds() {
 		AppLovinSdk.initializeSdk(this);
 	}
 
@@ -153,7 +153,7 @@ public class showResultsDE extends Activity implements MyInterface {
 			}
 		});
 
-		initAddLovinAds();
+		initAppLovinAds();
 	}
 
 	private void initializeVars() {

@@ -131,7 +131,7 @@ public class showResultsFrance extends Activity implements MyInterface{
     }
 
     // Init AppLovin
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -206,7 +206,7 @@ public class showResultsFrance extends Activity implements MyInterface{
         });
 
         // Init AppLovin
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     /**

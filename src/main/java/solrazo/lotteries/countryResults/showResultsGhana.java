@@ -62,7 +62,7 @@ public class showResultsGhana extends Activity implements MyInterface {
         }
     };
 
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -154,7 +154,7 @@ public class showResultsGhana extends Activity implements MyInterface {
         };
 
         adView.setAdListener(adListener);
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initializeVars(){

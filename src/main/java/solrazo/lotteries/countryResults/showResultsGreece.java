@@ -71,7 +71,7 @@ public class showResultsGreece extends Activity implements MyInterface {
 		}
 	};
 	
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -152,7 +152,7 @@ public class showResultsGreece extends Activity implements MyInterface {
             public void onAdClosed() {
             }
         });
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initializeVars() {

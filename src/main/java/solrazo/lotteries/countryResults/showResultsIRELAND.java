@@ -51,7 +51,7 @@ public class showResultsIRELAND extends Activity implements MyInterface{
     private GdprHelper gdprHelper;
     private FirebaseAnalytics mFirebaseAnalytics;
     private boolean initAppLovin;
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
 
     }
@@ -145,7 +145,7 @@ public class showResultsIRELAND extends Activity implements MyInterface{
             public void onAdClosed() {
             }
         });
-        initAddLovinAds();
+        initAppLovinAds();
     }
     private void initializeVars(){
         getDataError = false;

@@ -88,7 +88,7 @@ public class showResultsITALY extends Activity implements MyInterface
 		}
 	};
 
-	private void initAddLovinAds()
+	private void initAppLovinAds()
 	{
 		/* Initialize instance of the SDK. */
 		AppLovinSdk.initializeSdk(this);
@@ -214,7 +214,7 @@ public class showResultsITALY extends Activity implements MyInterface
 		});
 
 
-		initAddLovinAds();
+		initAppLovinAds();
 	}
 
 	private void initializeVars()

@@ -71,7 +71,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 		}
 	};
 
-	private void initAddLovinAds() {
+	private void initAppLovinAds() {
 		AppLovinSdk.initializeSdk(this);
 	}
 
@@ -141,7 +141,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 			public void onAdLoaded() {}
 
 		});
-		initAddLovinAds();
+		initAppLovinAds();
 	}
 
 	// Initialize variables. 

@@ -52,7 +52,7 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
     private DatePickerFragment datePickerFragment;
     private GdprHelper gdprHelper;
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -138,7 +138,7 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
             }
         });
 
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
     private String html;
     private GdprHelper gdprHelper;
 
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -123,7 +123,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
             public void onAdClosed() {
             }
         });
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
 

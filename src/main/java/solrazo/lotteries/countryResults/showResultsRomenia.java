@@ -74,7 +74,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
     //FOR THE ADVERTISEMENT
     private AdView adView;
     private AdRequest adRequest;
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
     }
     private void startAppLovinAds(){
@@ -171,7 +171,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
 
         // Runs after the listener is set, so the AppLovin SDK is initialised before any no-fill
         // fallback can load its banner.
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initializeVars(){

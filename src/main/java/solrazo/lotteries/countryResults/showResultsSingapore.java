@@ -64,7 +64,7 @@ public class showResultsSingapore extends Activity implements MyInterface {
 
     private GdprHelper gdprHelper;
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         //  Initialise SDK
         AppLovinSdk.initializeSdk(this);
     }
@@ -156,7 +156,7 @@ public class showResultsSingapore extends Activity implements MyInterface {
             public void onAdLeftApplication() {
             }
         });
-        initAddLovinAds();
+        initAppLovinAds();
 
     }
 

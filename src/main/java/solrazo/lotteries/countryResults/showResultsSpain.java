@@ -67,7 +67,7 @@ public class showResultsSpain extends Activity implements MyInterface {
     /*
      * For advertisement purpose. Inits AppLovin ads
      */
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -184,7 +184,7 @@ public class showResultsSpain extends Activity implements MyInterface {
             }
         });
 
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     /*

@@ -84,7 +84,7 @@ public class showResultsThailand extends Activity implements MyInterface {
     private boolean initAppLovin;
     private String htmlDate;
 
-    private void initAddLovinAds() {
+    private void initAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
     }
 
@@ -258,7 +258,7 @@ public class showResultsThailand extends Activity implements MyInterface {
             }
         });
 
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
 

@@ -57,7 +57,7 @@ public class showResultsTogo extends Activity implements MyInterface{
 	
 	private boolean getDataError;
 	
-	private void initAddLovinAds(){
+	private void initAppLovinAds(){
 		AppLovinSdk.initializeSdk(this);
 	}
 	/**
@@ -142,7 +142,7 @@ public class showResultsTogo extends Activity implements MyInterface{
 			}
 		});
 	
-		initAddLovinAds();
+		initAppLovinAds();
 	}
 	
 	private void initializeVars(){

@@ -72,7 +72,7 @@ public class showResultsUK extends Activity implements MyInterface {
 
     };
 
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         // Initialize the AppLovin SDK.
         AppLovinSdk.initializeSdk(this);
     }
@@ -169,7 +169,7 @@ public class showResultsUK extends Activity implements MyInterface {
                     // to the app after tapping on an ad.
                 }
             });
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initializeVars(){

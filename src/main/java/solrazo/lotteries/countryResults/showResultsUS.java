@@ -72,7 +72,7 @@ public class showResultsUS extends Activity implements MyInterface {
         }
     };
 
-    private void initAddLovinAds(){
+    private void initAppLovinAds(){
         AppLovinSdk.initializeSdk( this );
     }
 
@@ -161,7 +161,7 @@ public class showResultsUS extends Activity implements MyInterface {
         });
 
         // Starts the AppLovin SDK that the fallback banner uses.
-        initAddLovinAds();
+        initAppLovinAds();
     }
 
     private void initializeVars() {
