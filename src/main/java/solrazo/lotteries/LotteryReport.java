@@ -52,15 +52,15 @@ public class LotteryReport extends AppCompatActivity {
             //Get the icon mail
             VectorDrawableCompat normal = VectorDrawableCompat.create(getResources(), R.drawable.ic_mail_black_24dp, getTheme());
             //Create mail button with pressed when click and release when released (normal)
-            StateListDrawable closeButton = new StateListDrawable();
+            StateListDrawable mailButton = new StateListDrawable();
             // Same state order as the close button, with the empty catch-all last.
-            closeButton.addState(new int[] {android.R.attr.state_focused, -android.R.attr.state_pressed}, normal);
+            mailButton.addState(new int[] {android.R.attr.state_focused, -android.R.attr.state_pressed}, normal);
             //Get the icon mail pressed
             VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(getResources(), R.drawable.ic_mail_yellow_24dp, getTheme());
-            closeButton.addState(new int[] {android.R.attr.state_focused, android.R.attr.state_pressed}, vectorDrawableCompat);
-            closeButton.addState(new int[] {-android.R.attr.state_focused, android.R.attr.state_pressed}, vectorDrawableCompat);
-            closeButton.addState(new int[] {}, normal);
-            imageView.setImageDrawable(closeButton);
+            mailButton.addState(new int[] {android.R.attr.state_focused, android.R.attr.state_pressed}, vectorDrawableCompat);
+            mailButton.addState(new int[] {-android.R.attr.state_focused, android.R.attr.state_pressed}, vectorDrawableCompat);
+            mailButton.addState(new int[] {}, normal);
+            imageView.setImageDrawable(mailButton);
         }
     }
 

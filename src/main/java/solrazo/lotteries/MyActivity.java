@@ -362,8 +362,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         // Enlarges the main button by half, truncated to an int. A 56 px layout becomes 84 px, and
         // 55 px becomes 82 px (82.5 truncated). The cast relies on the builder giving
         // FrameLayout.LayoutParams.
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -420,8 +420,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         // Sub buttons grow by 35 %, truncated. A 40 px button becomes 54 px, and 41 px becomes 55
         // px (55.35 truncated). This one params object is then applied to iconPlus and to the
         // first button only. The other sub buttons keep the builder's size.
-        layoutParamsSubEurope.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSubEurope.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSubEurope.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSubEurope.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSubEurope);
         buttonPT.setLayoutParams(layoutParamsSubEurope);
@@ -484,8 +484,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         layoutParams.gravity = Gravity.CENTER;
         int width = actionButton.getLayoutParams().width;
         int height = actionButton.getLayoutParams().height;
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -533,8 +533,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         FrameLayout.LayoutParams layoutParamsSub = (FrameLayout.LayoutParams) buttonRU.getLayoutParams();
         int subButtonWidth = buttonRU.getLayoutParams().width;
         int subButtonHeight = buttonRU.getLayoutParams().height;
-        layoutParamsSub.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSub.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSub.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSub.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSub);
         buttonRU.setLayoutParams(layoutParamsSub);
@@ -594,8 +594,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         layoutParams.gravity = Gravity.CENTER;
         int width = actionButton.getLayoutParams().width;
         int height = actionButton.getLayoutParams().height;
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -644,8 +644,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         FrameLayout.LayoutParams layoutParamsSubEurope = (FrameLayout.LayoutParams) buttonPT.getLayoutParams();
         int subButtonWidth = buttonPT.getLayoutParams().width;
         int subButtonHeight = buttonPT.getLayoutParams().height;
-        layoutParamsSubEurope.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSubEurope.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSubEurope.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSubEurope.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSubEurope);
         buttonPT.setLayoutParams(layoutParamsSubEurope);
@@ -703,8 +703,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         layoutParams.gravity = Gravity.CENTER;
         int width = actionButton.getLayoutParams().width;
         int height = actionButton.getLayoutParams().height;
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -737,8 +737,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         FrameLayout.LayoutParams layoutParamsSubIRL = (FrameLayout.LayoutParams) buttonIRL.getLayoutParams();
         int subButtonWidth = buttonIRL.getLayoutParams().width;
         int subButtonHeight = buttonIRL.getLayoutParams().height;
-        layoutParamsSubIRL.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSubIRL.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSubIRL.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSubIRL.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSubIRL);
         buttonIRL.setLayoutParams(layoutParamsSubIRL);
@@ -788,8 +788,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         layoutParams.gravity = Gravity.CENTER;
         int width = actionButton.getLayoutParams().width;
         int height = actionButton.getLayoutParams().height;
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -834,8 +834,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         FrameLayout.LayoutParams layoutParamsSubAf = (FrameLayout.LayoutParams) buttonAF.getLayoutParams();
         int subButtonWidth = buttonAF.getLayoutParams().width;
         int subButtonHeight = buttonAF.getLayoutParams().height;
-        layoutParamsSubAf.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSubAf.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSubAf.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSubAf.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSubAf);
         buttonAF.setLayoutParams(layoutParamsSubAf);
@@ -892,8 +892,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         layoutParams.gravity = Gravity.CENTER;
         int width = actionButton.getLayoutParams().width;
         int height = actionButton.getLayoutParams().height;
-        layoutParams.width = (int)((double) width  * 1.5);
-        layoutParams.height = (int)((double) height  * 1.5);
+        layoutParams.width = (int)(width * 1.5);
+        layoutParams.height = (int)(height * 1.5);
         actionButton.setLayoutParams(layoutParams);
         //=================================================================//
         //===============Creating the Floating Sub-Action Menu=============//
@@ -930,8 +930,8 @@ public class MyActivity extends AppCompatActivity implements MyInterface {
         FrameLayout.LayoutParams layoutParamsSubEurope = (FrameLayout.LayoutParams) buttonCANADA.getLayoutParams();
         int subButtonWidth = buttonCANADA.getLayoutParams().width;
         int subButtonHeight = buttonCANADA.getLayoutParams().height;
-        layoutParamsSubEurope.width = (int)((double) subButtonWidth  * 1.35);
-        layoutParamsSubEurope.height = (int)((double) subButtonHeight  * 1.35);
+        layoutParamsSubEurope.width = (int)(subButtonWidth * 1.35);
+        layoutParamsSubEurope.height = (int)(subButtonHeight * 1.35);
 
         iconPlus.setLayoutParams(layoutParamsSubEurope);
         buttonCANADA.setLayoutParams(layoutParamsSubEurope);

@@ -31,10 +31,10 @@ public class RetrieveHTMLDataHeaders extends AsyncTask<String, Void, String> {
     private String country;
     private int readerType;
 
-    public RetrieveHTMLDataHeaders(Context activity, String country2,int reader){
+    public RetrieveHTMLDataHeaders(Context activity, String country,int readerType){
         this.context = activity;
-        this.readerType=reader;
-        this.country=country2;
+        this.readerType=readerType;
+        this.country=country;
     }
 
     //onPreExecute is executed at UI Thread so we can show a progress dialog here
@@ -95,8 +95,7 @@ public class RetrieveHTMLDataHeaders extends AsyncTask<String, Void, String> {
             client.getConnectionManager().shutdown();
         }
 
-        String response = stringBuilder.toString();
-        return response;
+        return stringBuilder.toString();
     }
 
     //The onPostExecute will publish the results from the doInBackground method

@@ -48,10 +48,10 @@ public class makeCompleteDate {
 
         String value="";
 
-        dayOftheWeek acStatus = dayOftheWeek.valueOf(s);
+        dayOftheWeek weekday = dayOftheWeek.valueOf(s);
         // Every constant has a case, so the empty default survives only if a constant is added
         // without one.
-        switch (acStatus) {
+        switch (weekday) {
             case Mon:
                 value="Segunda-feira";
                 break;
@@ -84,8 +84,8 @@ public class makeCompleteDate {
 
         String value="";
 
-        Months acStatus = Months.valueOf(s);
-        switch (acStatus) {
+        Months month = Months.valueOf(s);
+        switch (month) {
             case Jan:
                 value="Janeiro";
                 break;
@@ -133,8 +133,8 @@ public class makeCompleteDate {
 
         String value="";
 
-        dayOftheWeek acStatus = dayOftheWeek.valueOf(s);
-        switch (acStatus) {
+        dayOftheWeek weekday = dayOftheWeek.valueOf(s);
+        switch (weekday) {
             case Mon:
                 value="Lundi";
                 break;
@@ -167,8 +167,8 @@ public class makeCompleteDate {
 
         String value="";
 
-        Months acStatus = Months.valueOf(s);
-        switch (acStatus) {
+        Months month = Months.valueOf(s);
+        switch (month) {
             case Jan:
                 value="janvier";
                 break;
@@ -216,8 +216,8 @@ public class makeCompleteDate {
 
         String value="";
 
-        dayOftheWeek acStatus = dayOftheWeek.valueOf(s);
-        switch (acStatus) {
+        dayOftheWeek weekday = dayOftheWeek.valueOf(s);
+        switch (weekday) {
             case Mon:
                 value="luni";
                 break;
@@ -250,8 +250,8 @@ public class makeCompleteDate {
 
         String value="";
 
-        Months acStatus = Months.valueOf(s);
-        switch (acStatus) {
+        Months month = Months.valueOf(s);
+        switch (month) {
             case Jan:
                 value="ianuarie";
                 break;

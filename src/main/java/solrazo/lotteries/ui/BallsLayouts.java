@@ -275,11 +275,11 @@ public class BallsLayouts {
             lnlayout.addView(lnRow);
         }
         // The date is added after the loop, so it always sits below the last row.
-        TextView dateTexView = new TextView(this.activity);
-        dateTexView.setTextColor(Color.BLACK);
-        dateTexView.setText(htmlDate);
-        dateTexView.setLayoutParams(lp);
-        lnlayout.addView(dateTexView);
+        TextView dateTextView = new TextView(this.activity);
+        dateTextView.setTextColor(Color.BLACK);
+        dateTextView.setText(htmlDate);
+        dateTextView.setLayoutParams(lp);
+        lnlayout.addView(dateTextView);
         currentView=blankLayout;
     }
 
@@ -295,12 +295,12 @@ public class BallsLayouts {
 
         View simpleText = inflater.inflate(R.layout.simple_text_game, null);
         lnLayout.addView(simpleText);
-        TextView titleTexView=(TextView) simpleText.findViewById(R.id.titleLotery);
-        titleTexView.setText(title);
-        TextView textGameTexView=(TextView) simpleText.findViewById(R.id.tvGame);
-        textGameTexView.setText(key);
-        TextView dateTexView=(TextView) simpleText.findViewById(R.id.TextViewDate);
-        dateTexView.setText(date);
+        TextView titleTextView=(TextView) simpleText.findViewById(R.id.titleLotery);
+        titleTextView.setText(title);
+        TextView textGameTextView=(TextView) simpleText.findViewById(R.id.tvGame);
+        textGameTextView.setText(key);
+        TextView dateTextView=(TextView) simpleText.findViewById(R.id.TextViewDate);
+        dateTextView.setText(date);
         currentView=simpleText;
     }
     /**
@@ -314,12 +314,12 @@ public class BallsLayouts {
 
         View simpleText = inflater.inflate(R.layout.simple_text_game, null);
         lnLayout.addView(simpleText);
-        TextView titleTexView=(TextView) simpleText.findViewById(R.id.titleLotery);
-        titleTexView.setText(title);
-        TextView textGameTexView=(TextView) simpleText.findViewById(R.id.tvGame);
-        textGameTexView.setText(numeros[0]);
-        TextView dateTexView=(TextView) simpleText.findViewById(R.id.TextViewDate);
-        dateTexView.setText(htmlDate);
+        TextView titleTextView=(TextView) simpleText.findViewById(R.id.titleLotery);
+        titleTextView.setText(title);
+        TextView textGameTextView=(TextView) simpleText.findViewById(R.id.tvGame);
+        textGameTextView.setText(numeros[0]);
+        TextView dateTextView=(TextView) simpleText.findViewById(R.id.TextViewDate);
+        dateTextView.setText(htmlDate);
         currentView=simpleText;
     }
 
@@ -622,8 +622,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         TextView textView=(TextView) keno.findViewById(R.id.titleLotery);
         textView.setText(titulo);
         TextView tblueball1=(TextView) keno.findViewById(R.id.ltblueball1);
@@ -674,8 +674,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         TextView textView=(TextView) keno.findViewById(R.id.titleLotery);
         textView.setText(titulo);
         TextView tblueball1=(TextView) keno.findViewById(R.id.ltblueball1);
@@ -726,8 +726,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         TextView textView=(TextView) keno.findViewById(R.id.titleLotery);
         textView.setText(titulo);
         TextView tblueball1=(TextView) keno.findViewById(R.id.ltblueball1);
@@ -778,10 +778,10 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
-        LinearLayout lnThirdthrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
-        lnThirdthrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
+        LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
+        lnThirdrow.setVisibility(View.GONE);
         TextView textView=(TextView) keno.findViewById(R.id.titleLotery);
         textView.setText(titulo);
         TextView tblueball1=(TextView) keno.findViewById(R.id.ltblueball1);
@@ -824,8 +824,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         TextView textView=(TextView) keno.findViewById(R.id.titleLotery);
         textView.setText(titulo);
         TextView tblueball1=(TextView) keno.findViewById(R.id.ltblueball1);
@@ -1434,8 +1434,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
         lnThirdrow.setVisibility(View.GONE);
         LinearLayout lnSecondrow = (LinearLayout) keno.findViewById(R.id.lnsecondrow);
@@ -1470,8 +1470,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
         lnThirdrow.setVisibility(View.GONE);
         LinearLayout lnSecondrow = (LinearLayout) keno.findViewById(R.id.lnsecondrow);
@@ -1506,8 +1506,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
         lnThirdrow.setVisibility(View.GONE);
         LinearLayout lnSecondrow = (LinearLayout) keno.findViewById(R.id.lnsecondrow);
@@ -1542,8 +1542,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
         lnThirdrow.setVisibility(View.GONE);
         LinearLayout lnSecondrow = (LinearLayout) keno.findViewById(R.id.lnsecondrow);
@@ -1578,8 +1578,8 @@ public class BallsLayouts {
 
         View keno = inflater.inflate(R.layout.keno, null);
         lnLayout.addView(keno);
-        LinearLayout lnFourththrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
-        lnFourththrow.setVisibility(View.GONE);
+        LinearLayout lnFourthrow = (LinearLayout) keno.findViewById(R.id.lnfourthrow);
+        lnFourthrow.setVisibility(View.GONE);
         LinearLayout lnThirdrow = (LinearLayout) keno.findViewById(R.id.lnthirdrow);
         lnThirdrow.setVisibility(View.GONE);
         LinearLayout lnSecondrow = (LinearLayout) keno.findViewById(R.id.lnsecondrow);
