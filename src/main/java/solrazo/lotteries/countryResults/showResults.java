@@ -104,8 +104,8 @@ public class showResults extends Activity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                if (i == AdRequest.ERROR_CODE_NO_FILL) {
+            public void onAdFailedToLoad(int errorCode) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     //This relates to when there is a "No Fill" on the ad request...
                     // no advertisement returned. Call up another ad network
                     startAppLovinAds();
@@ -201,8 +201,8 @@ public class showResults extends Activity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                if (i == AdRequest.ERROR_CODE_NO_FILL) {
+            public void onAdFailedToLoad(int errorCode) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     //This relates to when there is a "No Fill" on the ad request...
                     // no advertisement returned. Call up another ad network
                     startAppLovinAds();
@@ -286,7 +286,7 @@ public class showResults extends Activity {
             getDataError = false;
         }
 
-        getLoteryResults("Lotaria Clássica");
+        getLotteryResults("Lotaria Clássica");
         if (!getDataError && numeros != null) {
 
             showClassicLotteryResults();
@@ -299,7 +299,7 @@ public class showResults extends Activity {
         // Cleared here because the branch above does not reset it, so Lotaria Popular starts with
         // a fresh flag.
         getDataError = false;
-        getLoteryResults("Lotaria Popular");
+        getLotteryResults("Lotaria Popular");
         if (!getDataError && numeros != null) {
 
             showPopularLotteryResults();
@@ -555,7 +555,7 @@ public class showResults extends Activity {
         }
     }
 
-    private void getLoteryResults(String seek) {
+    private void getLotteryResults(String seek) {
         Document doc;
         try {
             doc = Jsoup.parse(html);

@@ -743,7 +743,7 @@ public class showResultsDE extends Activity implements MyInterface {
 		}
 	}
 
-	private void showChuvaMilionariosResults(String resultado[], int ngames) {
+	private void showChuvaMilionariosResults(String resultado[], int pos) {
 
 		LinearLayout sv = (LinearLayout) this
 				.findViewById(R.id.showResults);
@@ -782,7 +782,7 @@ public class showResultsDE extends Activity implements MyInterface {
 
 		tvNameLot.setText("European Millionaire Maker");
 		// Only the first row keeps the title, so several rows read as one block.
-		if (ngames>0){
+		if (pos>0){
 			tvNameLot.setVisibility(View.GONE);
 		}
 		tvNumero1.setText(resultado[0]);
@@ -796,7 +796,7 @@ public class showResultsDE extends Activity implements MyInterface {
 		tvNumero9.setText(resultado[8]);
 		// Only the last row shows the date. With three rows, the date appears on row index 2 and
 		// is hidden on rows 0 and 1.
-		if (ngames==maxGames-1)
+		if (pos==maxGames-1)
 			tvDate.setText(data_valores[0] + " " + data_valores[1] + " " + data_valores[2] + " " + data_valores[3] );
 		else
 			tvDate.setVisibility(View.GONE);

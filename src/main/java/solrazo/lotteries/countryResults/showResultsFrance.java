@@ -231,7 +231,7 @@ public class showResultsFrance extends Activity implements MyInterface{
         // window flag.
         if (Build.VERSION.SDK_INT > 10)
         {
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }else
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -567,9 +567,7 @@ public class showResultsFrance extends Activity implements MyInterface{
     private void formatJokerNumber(){
         String s = joker.replaceAll(" ","");
         joker = s;
-        String [] substring = s.split("(?!^)");
-        numeros = new String[substring.length];
-        numeros=substring;
+        numeros = s.split("(?!^)");
     }
 
     private void getKenoResultsOLD(){

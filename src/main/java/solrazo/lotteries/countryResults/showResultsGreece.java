@@ -562,7 +562,7 @@ public class showResultsGreece extends Activity implements MyInterface {
             JSONObject jObj = new JSONObject(html);
             Log.d(TAG, "Results Response: " + html);
             jObj = jObj.getJSONObject("last");
-			Log.d(TAG, "jDate Response: " + Long.valueOf(jObj.getLong("drawTime")).toString()+"");
+			Log.d(TAG, "jDate Response: " + jObj.getLong("drawTime"));
             try {
                 // drawTime is taken as epoch milliseconds and formatted in the device's default
                 // time zone as dd-MM-yyyy HH:mm.

@@ -223,18 +223,18 @@ public class showResultsIRELAND extends Activity implements MyInterface{
             String data;
             Document doc = Jsoup.parse(html);
             Elements values;
-            Elements title, item;
+            Elements items, tags;
             numeros = null;
             data_valores = null;
 
-            title = doc.select("item");
-            for(Element e: title){
-                item = e.select("title");
-                for(Element q: item){
+            items = doc.select("item");
+            for(Element e: items){
+                tags = e.select("title");
+                for(Element q: tags){
                     data = q.html();
                     if(data.equals("Euromilhões")){
-                        item = e.select("description");
-                        data = item.html();
+                        tags = e.select("description");
+                        data = tags.html();
                         // "&gt;:" is 5 characters, so +6 also skips the following space, and the
                         // slice starts at the first number.
                         data = data.substring(data.indexOf("&gt;:") + 6, data.length());
@@ -243,7 +243,7 @@ public class showResultsIRELAND extends Activity implements MyInterface{
                         data = data.replace("+ ", "");
 
                         numeros = data.split(" ");
-                        data = item.html();
+                        data = tags.html();
                         // The offset 9 is the length of the escaped "&lt;b&gt;" prefix. A missing
                         // "&lt;/b" gives index -1 and throws, which sets getDataError.
                         sorteioNumero = data.substring(9, data.indexOf("&lt;/b"));
@@ -369,30 +369,30 @@ public class showResultsIRELAND extends Activity implements MyInterface{
         }
     }
     @Override
-    public void getData(String html, String data){
+    public void getData(String html, String lotteryGame){
         // From here on, html refers to the fetched page and no longer to the intent extra.
         this.html = html;
 
-        switch (data){
+        switch (lotteryGame){
             case "Lotto":
                 // Tables 0, 1 and 2 hold Lotto, Plus 1 and Plus 2. Each parse resets getDataError,
                 // so a failure hides only its own game.
                 getGameResults(0);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(data);
+                    h.show6Ballsplu1Results(lotteryGame);
                 }
 
                 getGameResults(1);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(data + " Plus 1");
+                    h.show6Ballsplu1Results(lotteryGame + " Plus 1");
                 }
 
                 getGameResults(2);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(data + " Plus 2");
+                    h.show6Ballsplu1Results(lotteryGame + " Plus 2");
                 }
 
                 getRaffleResults(3);
@@ -407,13 +407,13 @@ public class showResultsIRELAND extends Activity implements MyInterface{
                 getDailyMillionGameResults(0);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(data);
+                    h.show6Ballsplu1Results(lotteryGame);
                 }
 
                 getDailyMillionGameResults(1);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(data + " Plus");
+                    h.show6Ballsplu1Results(lotteryGame + " Plus");
                 }
                 break;
 

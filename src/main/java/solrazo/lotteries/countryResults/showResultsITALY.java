@@ -181,13 +181,13 @@ public class showResultsITALY extends Activity implements MyInterface
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i)
+			public void onAdFailedToLoad(int errorCode)
 			{
-				switch (i)
+				switch (errorCode)
 				{
 					// Only a no-fill failure (code 3) switches to AppLovin. Any other code leaves
 					// the banner empty.
-					case 3:
+					case AdRequest.ERROR_CODE_NO_FILL:
 						//NO FILL!!!
 						startAppLovinAds();
 						break;
@@ -384,7 +384,7 @@ public class showResultsITALY extends Activity implements MyInterface
 	}
 
 	//show multi millions results, one view for each of the maxGames plays
-	private void showChuvaMilionariosResults(String[] numb_mm,int axisNumber)
+	private void showChuvaMilionariosResults(String[] numb_mm,int index)
 	{
 		// Appends one view per play. The title shows only on play 0 and the date only on the last
 		// play.
@@ -398,7 +398,7 @@ public class showResultsITALY extends Activity implements MyInterface
 		TextView texto1 = (TextView)muklayout.findViewById(R.id.textView);
 		texto1.setText("European Millionaire Maker");
 
-		if(axisNumber > 0)
+		if(index > 0)
 		{
 			//only the first play shows the title
 			texto1.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class showResultsITALY extends Activity implements MyInterface
 		// maxGames must be set before the loop that calls this method, because the date shows only
 		// under the last play. The pubDate "Wed, 10 Jan 2018 23:09:12 +0000" gives entries "Wed,",
 		// "10", "Jan" and "2018" at indices 0 to 3.
-		if(axisNumber == (maxGames - 1)) //the date is the last. Group all dates in one place
+		if(index == (maxGames - 1)) //the date is the last. Group all dates in one place
 		{
 			((TextView)muklayout.findViewById(R.id.mTextViewDate)).setText( data_valores[0] + " " + data_valores[1] + " "  + data_valores[2] + " "  + data_valores[3] );
 		}
@@ -433,19 +433,14 @@ public class showResultsITALY extends Activity implements MyInterface
 	private void getHtmlResults(String url, String sorteio)
 	{
 		//We need to download the results to our phone
-		String url_str = "";
 		try 
 		{
-			//get browser url in charsequence
-			final CharSequence url_char = url;
-			//get a string representing the request url
-			url_str = String.valueOf(url_char);
 			// Each call creates its own task and overwrites data. The sorteio tag is what getData
 			// uses to route the result.
 			data = new RetrieveHTMLData(this, sorteio,1);
 
 			//Start data retrieve
-			data = (RetrieveHTMLData)data.execute(url_str);
+			data = (RetrieveHTMLData)data.execute(url);
 			//results are delivered through getData()
 		    data.myInterface = this;
 		}
@@ -919,10 +914,10 @@ public class showResultsITALY extends Activity implements MyInterface
 	 * into the last branch.
 	 */
 	@Override
-	public void getData(String result,String intType)
+	public void getData(String result,String lotteryGame)
 	{
 		html = result;
-		if(intType.equals("SuperEnalotto"))
+		if(lotteryGame.equals("SuperEnalotto"))
 		{
 			//get last results
 			getSuperEnalottoResults();
@@ -938,7 +933,7 @@ public class showResultsITALY extends Activity implements MyInterface
 				getDataError = false;
 			}
 		}
-		else if(intType.equals("SuperStar"))
+		else if(lotteryGame.equals("SuperStar"))
 		{
 			//get last results
 			getSuperStarResults();

@@ -46,7 +46,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
-            flags |= 0x00000800; // SYSTEM_UI_FLAG_IMMERSIVE, given as a number for older build API levels
+            flags |= View.SYSTEM_UI_FLAG_IMMERSIVE;
             getWindow().getDecorView().setSystemUiVisibility(flags);
         }else{
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -227,17 +227,17 @@ public class showResultsRomenia extends Activity implements MyInterface{
             numeros = null;
             data_valores = null;
 
-            Elements titles = doc.select("item");
-            for (Element title : titles) {
+            Elements items = doc.select("item");
+            for (Element item : items) {
 
-                Elements subtag = title.select("title");
+                Elements subtag = item.select("title");
 
                 for (Element tag : subtag) {
                     // Only an item whose title is exactly "Euromilhões" fills numeros. If none
                     // matches, numeros stays null and onCreate reports an error.
                     if(tag.html().equals("Euromilhões")){
 
-                        subtag = title.select("description");
+                        subtag = item.select("description");
 
                         String auxString = subtag.html();
                         // Skips the five characters of "&gt;:" plus the following space. For
@@ -255,7 +255,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
                         // catch below turns into getDataError.
                         sorteioNumero = sorteioNumero.substring(9,sorteioNumero.indexOf("&lt;/b")).replace("Sorteio","Tombolă");
 
-                        subtag = title.select("pubDate");
+                        subtag = item.select("pubDate");
                         auxString = subtag.html().replace(",","");
 
                         // After commas are removed the date splits on spaces, so slot 0 is the
@@ -281,11 +281,11 @@ public class showResultsRomenia extends Activity implements MyInterface{
         }
     }
 
-    private void getHtmlResults(String url, String urlQuery){
+    private void getHtmlResults(String url, String lotteryGame){
         try{
             // Fetches the page with RetrieveHTMLData. Results arrive through myInterface in
             // getData, not as a return value here.
-            data = (RetrieveHTMLData) new RetrieveHTMLData(this,urlQuery,0).execute(url);
+            data = (RetrieveHTMLData) new RetrieveHTMLData(this,lotteryGame,0).execute(url);
             data.myInterface = this;
         }catch (Exception e){
             mshow("Error while reading data...");
@@ -336,7 +336,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
             numeros = null;
         }
     }
-    private void getGame5_4AndSuperNorocResults(){
+    private void getGame5_40AndSuperNorocResults(){
         try {
             Document doc = Jsoup.parse(html);
             Elements div1 = doc.select("div.col-rezultate.col2-rezultate");
@@ -416,7 +416,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
     }
 
     @Override
-    public void getData(String data,String urlExtraItems) {
+    public void getData(String data,String lotteryGame) {
         // Overwrites the page passed in the intent. htmlAux keeps that first copy.
         html = data;
         // An empty response skips all three parsers, so nothing is shown for these games.
@@ -425,7 +425,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
             getGame6_49AndNorocResults();
 
             //get data for the Loto 5/40 and Super Noroc
-            getGame5_4AndSuperNorocResults();
+            getGame5_40AndSuperNorocResults();
 
             //Get data for the Joker and Plus Noroc
             getGameJokerAndPlusNorocResults();

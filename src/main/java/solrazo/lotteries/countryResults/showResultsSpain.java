@@ -290,7 +290,7 @@ public class showResultsSpain extends Activity implements MyInterface {
         try {
             // Each feed loads asynchronously and comes back through getData with productName as
             // fileName. The data field keeps only the most recently started task.
-            data=(RetrieveHTMLData) new RetrieveHTMLData(this, productName, 1);
+            data=new RetrieveHTMLData(this, productName, 1);
             data.execute(url);
             data.myInterface=this;
         }

@@ -270,10 +270,10 @@ public class showResultsUK extends Activity implements MyInterface {
             htmlDate=page_db.select("span.game_date").first().html();
 
             Elements ele = page_db.select("ol.draw_numbers_list.clr");
-            Elements tm2 = ele.select("li.normal");
+            Elements normalBalls = ele.select("li.normal");
             numeros=new String[6];
             int i=0;
-            for(Element e:tm2){
+            for(Element e:normalBalls){
                 numeros[i]=e.html();
                 i++;
             }
@@ -353,9 +353,9 @@ public class showResultsUK extends Activity implements MyInterface {
             for (Element div_element : page_db) {
                 Elements page_div = div_element.select("title");
                 for (Element table_div_element : page_div) {
-                    String time_account = table_div_element.html();
+                    String title = table_div_element.html();
 
-                    if (time_account.equals(nome)) {
+                    if (title.equals(nome)) {
 
                         Elements table_div_element2 = div_element.select("description");
                         String desc = table_div_element2.html();
@@ -419,10 +419,10 @@ public class showResultsUK extends Activity implements MyInterface {
             for (Element div_element : page_db) {
                 Elements page_div = div_element.select("title");
                 for (Element table_div_element : page_div) {
-                    String time_account = table_div_element.html();
+                    String title = table_div_element.html();
 
                     // Exact, case-sensitive match on the item title, accent included.
-                    if (time_account.equals("Euromilhões")) {
+                    if (title.equals("Euromilhões")) {
 
                         Elements table_div_element2 = div_element.select("description");
                         String desc = table_div_element2.html();
