@@ -179,9 +179,9 @@ public class showResultsCanada extends Activity implements MyInterface {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 
-				// Error code 3 is AdRequest.ERROR_CODE_NO_FILL. Only a no-fill switches to the
-				// AppLovin custom-event request. Other failures keep the current request.
-				if (errorCode == 3)
+				// Only a no-fill switches to the AppLovin custom-event request. Other failures keep the
+				// current request.
+				if (errorCode == AdRequest.ERROR_CODE_NO_FILL)
 					startAppLovinAds();
 
 				// Code to be executed when an ad request fails.
@@ -258,10 +258,9 @@ public class showResultsCanada extends Activity implements MyInterface {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 
-		String extra = "Extra: " + formatGameNameWithExtra(pos);
+		String extra = "Extra: " + formatExtraNumbers(pos);
 		TextView textView = new TextView(this);
 		textView.setTextColor(Color.BLACK);
 		textView.setText(extra);
@@ -292,7 +291,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 	 * Expects at least 9 entries in numeros: indices 0-1 for the 2-digit draw, 2-4 for the 3-digit
 	 * draw and 5-8 for the 4-digit draw. Fewer entries throw ArrayIndexOutOfBoundsException.
 	 */
-	private void showQuotidieneResults(String source) {
+	private void showQuotidienneResults(String source) {
 
 		LinearLayout lnShowResultado = findViewById(R.id.showResults);
 		View layout = getLayoutInflater().inflate(R.layout.blank_layout, null);
@@ -306,7 +305,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 
 		LinearLayout lnDigits2 = new LinearLayout(this);
 		lnDigits2.setLayoutParams(params);
@@ -391,30 +390,28 @@ public class showResultsCanada extends Activity implements MyInterface {
 	 * getDataError with numeros left null.
 	 */
 	private void getGameResults(String sign, int row) {
-		String s;
 		numeros = null;
 		getDataError = false;
 		Document doc2 = null;
 		String numeros2;
-		Elements html2 = null, td4;
-		Element html3, table;
+		Elements html2 = null, cells;
+		Element header, table;
 		try {
 			doc2 = Jsoup.parse(html);
 			html2 = doc2.select("td.lotterygame2");
-			html3 = html2.get(row);
+			header = html2.get(row);
 			html2 = doc2.select("table.results2");
 			table = html2.get(row);
-			htmlDate = formatGameDate(sign, html3.text());
+			htmlDate = formatGameDate(sign, header.text());
 			numeros2 = "";
-			td4 = table.select("td");
+			cells = table.select("td");
 			// Element.select includes the element itself when it matches, so this test is true
 			// when the cell itself or any nested cell has class "xy". Those cells are left out of
 			// the numbers.
-			for (Element el : td4) {
+			for (Element el : cells) {
 				Elements i = el.select("td");
 				if (!i.hasClass("xy")) {
-					s = el.text();
-					numeros2 += s + " ";
+					numeros2 += el.text() + " ";
 				}
 			}
 			// String.split drops trailing empty strings, so the trailing space adds no empty
@@ -431,31 +428,29 @@ public class showResultsCanada extends Activity implements MyInterface {
 	 * rowStart + 1 into one array, as each keno spans two tables.
 	 */
 	private void getGameResults2Rows(String sign, int row, int rowStart) {
-		String s;
 		numeros = null;
 		getDataError = false;
 		Document doc2 = null;
 		String numeros2;
-		Elements html2 = null, td4;
-		Element html3;
+		Elements html2 = null, cells;
+		Element header;
 		try {
 			doc2 = Jsoup.parse(html);
 			html2 = doc2.select("td.lotterygame2");
-			html3 = html2.get(row);
+			header = html2.get(row);
 			html2 = doc2.select("table.results2");
 			html2.get(rowStart); // fails when the results table is missing
-			htmlDate = formatGameDate(sign, html3.text());
+			htmlDate = formatGameDate(sign, header.text());
 			numeros2 = "";
 			html2 = doc2.select("table.results2");
 			int r = 0;
 			for (Element element : html2) {
 				if (r >= rowStart && r <= (rowStart + 1)) {
-					td4 = element.select("td");
-					for (Element el : td4) {
+					cells = element.select("td");
+					for (Element el : cells) {
 						Elements i = el.select("td");
 						if (!i.hasClass("xy")) {
-							s = el.text();
-							numeros2 += s + " ";
+							numeros2 += el.text() + " ";
 						}
 					}
 				}
@@ -505,12 +500,12 @@ public class showResultsCanada extends Activity implements MyInterface {
 				stringUrl = multiplier.select("img.multiplicateur").attr("src");
 
 				htmlDate = element.select("div.date").text();
-				Elements data2 = element.select("a.lienResultatsComplets");
+				Elements detailsLink = element.select("a.lienResultatsComplets");
 
 				// Entries that show a detailed-results link have no numbers inline. Their page is
 				// requested under the game name and comes back through getData's last branch.
-				if (data2.text().contains("Detailed")) {
-					stringUrl = data2.attr("href");
+				if (detailsLink.text().contains("Detailed")) {
+					stringUrl = detailsLink.attr("href");
 					stringUrl = "https://loteries.lotoquebec.com" + stringUrl;
 					getHtmlResults(stringUrl, quebecGameName, 1);
 					getDataError = true;
@@ -556,10 +551,10 @@ public class showResultsCanada extends Activity implements MyInterface {
 			stringUrl = multiplier.select("img.multiplicateur").attr("src");
 
 			htmlDate = game.select("div.date").text();
-			Elements data2 = game.select("a.lienResultatsComplets");
+			Elements detailsLink = game.select("a.lienResultatsComplets");
 
-			if (data2.text().contains("Detailed")) {
-				stringUrl = data2.attr("href");
+			if (detailsLink.text().contains("Detailed")) {
+				stringUrl = detailsLink.attr("href");
 				stringUrl = "https://loteries.lotoquebec.com" + stringUrl;
 				getHtmlResults(stringUrl, quebecGameName, 1);
 				getDataError = true;
@@ -587,7 +582,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		switch (source) {
 		case "Quotidienne":
 			getQuotidienneNumbers(html);
-			showQuotidieneResults(source);
+			showQuotidienneResults(source);
 			break;
 		case "100 $ ULTIME":
 		case "Lotto 6/49":
@@ -620,7 +615,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					numeros, htmlDate);
 			ballsLayouts.show5plus1GameResults(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(6));
+					formatExtraNumbers(6));
 			break;
 		case "Lotto :D":
 			getSprintoNumbers(html);
@@ -633,7 +628,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 			ballsLayouts.addTextKeyToLnResults(ballsLayouts.getCurrentView(),
 					extra, "lnRow1");
 			ballsLayouts.showExtraNumbersToSpecificLn(
-					ballsLayouts.getCurrentView(), formatGameNameWithExtra(8),
+					ballsLayouts.getCurrentView(), formatExtraNumbers(8),
 					"lnRow2");
 			break;
 		case "Tout ou Rien":
@@ -642,7 +637,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					numeros, htmlDate);
 			ballsLayouts.show12BallsResults(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(12));
+					formatExtraNumbers(12));
 			break;
 		case "Sprinto":
 			getSprintoNumbers(html);
@@ -650,7 +645,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					numeros, htmlDate);
 			ballsLayouts.show5BallsGameResults(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(5));
+					formatExtraNumbers(5));
 			break;
 		case "Astro":
 			getAstroNumbers(html);
@@ -664,7 +659,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 			ballsLayouts.add1ImageToResults(ballsLayouts.getCurrentView(),
 					stringUrl);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(20));
+					formatExtraNumbers(20));
 			break;
 		case "Extra":
 			getExtraNumbers(html);
@@ -682,7 +677,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					numeros, htmlDate);
 			ballsLayouts.show5BallsGameResults(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(5));
+					formatExtraNumbers(5));
 			break;
 		case "Qu\u00e9bec 49":
 			getQuebec49Numbers(html);
@@ -690,7 +685,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 					numeros, htmlDate);
 			ballsLayouts.show6Ballsplu1Results(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
-					formatGameNameWithExtra(7));
+					formatExtraNumbers(7));
 			break;
 		case "La Mini":
 			getSprintoNumbers(html);
@@ -912,20 +907,20 @@ public class showResultsCanada extends Activity implements MyInterface {
 		numeros = null;
 		Document doc = null;
 		Elements html;
-		Element html2, html3;
+		Element detailZone, numbersDiv;
 
 		try {
 			doc = Jsoup.parse(htmlAnotherPage);
 			html = doc.select("div.lqZoneResultatsDetailles");
-			html2 = html.first();
+			detailZone = html.first();
 			// Builds the date as "month day, year" from the separate spans. Only the first
 			// detailed zone and its first "div.numeros" are read.
-			htmlDate = html2.select("span.mois").text() + " "
-					+ html2.select("span.jour").text() + ", "
-					+ html2.select("span.annee").text();
+			htmlDate = detailZone.select("span.mois").text() + " "
+					+ detailZone.select("span.jour").text() + ", "
+					+ detailZone.select("span.annee").text();
 
-			html3 = html2.select("div.numeros").first();
-			html = html3.select("span");
+			numbersDiv = detailZone.select("div.numeros").first();
+			html = numbersDiv.select("span");
 
 			for (Element element : html) {
 				Elements bb = element.select("span");
@@ -951,7 +946,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 	 * ["1","2","3","4","5","6","7"] and pos 6, the result is "7 ". A pos at or past the length
 	 * gives "".
 	 */
-	private String formatGameNameWithExtra(int pos) {
+	private String formatExtraNumbers(int pos) {
 		String extra = "";
 		for (int i = pos; i < numeros.length; i++)
 			extra += numeros[i] + " ";
@@ -1041,7 +1036,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 
 		LinearLayout lnDigits2 = new LinearLayout(this);
 		lnDigits2.setLayoutParams(params);
@@ -1115,7 +1110,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 		}
 
 		// SHOW EXTRA NUMBERS
-		String extra = "Extra: " + formatGameNameWithExtra(4);
+		String extra = "Extra: " + formatExtraNumbers(4);
 		TextView textView9 = new TextView(this);
 		textView9.setTextColor(Color.BLACK);
 		textView9.setText(extra);

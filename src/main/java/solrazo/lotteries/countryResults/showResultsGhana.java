@@ -138,7 +138,7 @@ public class showResultsGhana extends Activity implements MyInterface {
             public void onAdFailedToLoad(int errorCode) {
                 // Only no-fill switches to AppLovin; any other failure leaves the banner empty.
                 switch(errorCode){
-                    case 3: //ERROR_CODE_NO_FILL
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         startAppLovinAds();
                 }
             }
@@ -204,10 +204,7 @@ public class showResultsGhana extends Activity implements MyInterface {
 
     public void fullscreen(){
         if (Build.VERSION.SDK_INT > 10){
-            // The value combines the View.SYSTEM_UI_FLAG_LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
-            // LAYOUT_FULLSCREEN and IMMERSIVE flags (0x0F00) with HIDE_NAVIGATION and FULLSCREEN
-            // (0x0006).
-            getWindow().getDecorView().setSystemUiVisibility(0x00000F00 | 0x00000006);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }else{
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -221,7 +218,7 @@ public class showResultsGhana extends Activity implements MyInterface {
         try {
             data = new RetrieveHTMLData(this, gameType, 0);
 
-            data.execute(new String[] { urlWeb});
+            data.execute(urlWeb);
             data.myInterface = this;
         }catch(Exception e) {
         	// A dialog needs a live activity window, so mshow is skipped once the activity is

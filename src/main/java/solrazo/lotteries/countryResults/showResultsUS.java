@@ -139,10 +139,10 @@ public class showResultsUS extends Activity implements MyInterface {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Only a no-fill triggers the AppLovin fallback. Other errors leave the banner
                 // empty.
-                if(i==AdRequest.ERROR_CODE_NO_FILL){
+                if(errorCode==AdRequest.ERROR_CODE_NO_FILL){
                     startAppLovinAds();//AppLovin
                 }
             }
@@ -584,29 +584,26 @@ public class showResultsUS extends Activity implements MyInterface {
 
     private void getPowerBallResults(String html) {
         Element ul;
-        Element li;
         try{
             Document doc = Jsoup.parse(html);
-            Element html_args = doc.select("div.main-container").first();
-            Element html_args_2 = html_args.select("table.state-results").first();
+            Element mainContainer = doc.select("div.main-container").first();
+            Element stateResults = mainContainer.select("table.state-results").first();
             // html() on the Elements joins every time tag inside the first table.state-results.
-            String winning_date = html_args_2.getElementsByTag("time").html();
-            htmlDate = winning_date;
+            htmlDate = stateResults.getElementsByTag("time").html();
 
             int contador = 0;
             // Six slots: five main numbers in 0–4 and the bonus ball in 5. Any slot not found on
             // the page stays null.
             numeros = new String[6];
             Element mainResults = doc.select("td.result").first();
-            Elements lis = mainResults.select("ul");
+            Elements uls = mainResults.select("ul");
 
-            for(Iterator<Element> h = lis.iterator(); h.hasNext();){
+            for(Iterator<Element> h = uls.iterator(); h.hasNext();){
                 ul = h.next();
                 // Only a ul whose class attribute is exactly this string is read; the same classes
                 // in a different order do not match.
                 if(ul.attr("class")!=null && ul.attr("class").equals("draw-result list-unstyled list-inline")){
-                    for(Element object : ul.getElementsByTag("li")){
-                        li = object;
+                    for(Element li : ul.getElementsByTag("li")){
                         // The first five li of the matching ul are taken as main numbers whatever
                         // their class. The bonus is only read from li after those five.
                         if(contador < 5){
