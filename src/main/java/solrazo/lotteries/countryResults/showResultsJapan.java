@@ -125,10 +125,10 @@ public class showResultsJapan extends Activity implements MyInterface {
 			@Override
 			public void onAdClosed() {}
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Other failure codes leave the banner empty.
-				switch (i) {
-				case 3: // No ADMob ad, so call for AppLovin ad
+				switch (errorCode) {
+				case AdRequest.ERROR_CODE_NO_FILL: // No ADMob ad, so call for AppLovin ad
 					startAppLovinAds();
 					break;
 				}
@@ -155,7 +155,12 @@ public class showResultsJapan extends Activity implements MyInterface {
 	public void fullscreen() {
 		// API levels above 10 use system UI flags. Older ones fall back to a window flag.
 		if (android.os.Build.VERSION.SDK_INT > 10) {
-			this.getWindow().getDecorView().setSystemUiVisibility(4 | 2 | 256 | 512 | 1024 | 2048);
+			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE);
 		} else {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}

@@ -262,7 +262,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
         }
     }
 
-    private void getPCSO2BallsLLottoGameResults(int posGetData,String lottoGameName){
+    private void getPCSO2BallsLottoGameResults(int posGetData,String lottoGameName){
         try {
             Document doc = Jsoup.parse(html);
             Elements lottoNumbers=doc.select("div.post-content.box.mark-links.entry-content").select("ul");
@@ -325,7 +325,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
     /**
      * Unlike the other parsers, a failure here sets getDataError but shows no toast.
      */
-    private void getSTL2DigitsLLottoGameResults(int posGetData,String lottoGameName){
+    private void getSTL2DigitsLottoGameResults(int posGetData,String lottoGameName){
         try {
             Document doc = Jsoup.parse(html);
             Elements lottoNumbers=doc.select("div.post-content.box.mark-links.entry-content").select("ul");
@@ -386,11 +386,11 @@ public class showResultsPhilippines extends Activity implements MyInterface{
             getLottoGameResults(4,"6/45 Megalotto");
             getLottoGameResults(5,"Lotto 6/42");
             getPCSOandSTLLottoGameResults(6,"Swertres PCSO Lotto",false);
-            getPCSO2BallsLLottoGameResults(7,"EZ2 PCSO lotto Results");
+            getPCSO2BallsLottoGameResults(7,"EZ2 PCSO lotto Results");
             getLotto4BallGameResults(8,"4-Digit Lotto");
             getLottoGameResults(9,"6-Digit Lotto");
             getPCSOandSTLLottoGameResults(10,"STL 2-Digits",true);
-            getPCSO2BallsLLottoGameResults(11,"STL Pares");
+            getPCSO2BallsLottoGameResults(11,"STL Pares");
             getPCSOandSTLLottoGameResults(12,"STL Swer3",false);
         }
     }

@@ -77,12 +77,11 @@ public class showResultsSingapore extends Activity implements MyInterface {
         //  Build the AppLovin request only once, then load it
         if (!initAppLovin)  {
             initAppLovin = true;
-            AdRequest.Builder adView = new AdRequest.Builder();
+            AdRequest.Builder builder = new AdRequest.Builder();
             Bundle extras = new Bundle();
             extras.putString("zone_id", getResources().getString(R.string.appLovin_zone_id));
-            adView.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
-            adRequest = adView.build();
-            // The local request builder is named adView, so the AdView field needs this.
+            builder.addCustomEventExtrasBundle(AppLovinCustomEventBanner.class, extras);
+            adRequest = builder.build();
             this.adView.loadAd(adRequest);
         }
     }
@@ -333,10 +332,10 @@ public class showResultsSingapore extends Activity implements MyInterface {
         View addView = inflater.inflate(R.layout.lottoaus49, null);
         mLinear.addView(addView);
 
-        TextView textViewTittle = (TextView) addView.findViewById(R.id.textView);
-        textViewTittle.setText("SINGAPORE TOTO");
+        TextView textViewTitle = (TextView) addView.findViewById(R.id.textView);
+        textViewTitle.setText("SINGAPORE TOTO");
 
-        textViewTittle.setTypeface(null, Typeface.BOLD);
+        textViewTitle.setTypeface(null, Typeface.BOLD);
         TextView textViewBlueBall1 = (TextView) addView.findViewById(R.id.jblueball1);
         textViewBlueBall1.setText(numeros[0]);
         TextView textViewBlueBall2 = (TextView) addView.findViewById(R.id.jblueball2);

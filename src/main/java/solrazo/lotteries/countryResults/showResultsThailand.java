@@ -349,13 +349,12 @@ public class showResultsThailand extends Activity implements MyInterface {
     private void getHtmlResultsV2(String url, String selector) {
     // Read HTML Contents from URL, sending the RapidAPI headers
         try {
-            String finalUrl = url;
             String headerPropertyName_X_Host = "X-RapidAPI-Host";
             String headerPropertyValue_X_Host = "limestudio-thailottery.p.rapidapi.com";
             String headerPropertyName_X_Key = "X-RapidAPI-Key";
             String headerPropertyValue_X_Key = "YOUR_RAPIDAPI_KEY";
             // The URL comes first, followed by header name and value pairs in that order.
-            dataRetrieved = (RetrieveHTMLDataHeaders) new RetrieveHTMLDataHeaders(this, selector, 0).execute(finalUrl, headerPropertyName_X_Host, headerPropertyValue_X_Host, headerPropertyName_X_Key, headerPropertyValue_X_Key);
+            dataRetrieved = (RetrieveHTMLDataHeaders) new RetrieveHTMLDataHeaders(this, selector, 0).execute(url, headerPropertyName_X_Host, headerPropertyValue_X_Host, headerPropertyName_X_Key, headerPropertyValue_X_Key);
             dataRetrieved.myInterface = this;
         } catch (Exception e) {
             mshow("Error while reading data...");
@@ -719,7 +718,7 @@ public class showResultsThailand extends Activity implements MyInterface {
      * the next step starts clean.
      */
     @Override
-    public void getData(String mHtml,String mUrl) {
+    public void getData(String mHtml,String country) {
 
         html = mHtml;
         if (html != null) {
