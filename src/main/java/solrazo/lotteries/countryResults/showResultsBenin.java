@@ -221,7 +221,7 @@ public class showResultsBenin extends Activity implements MyInterface, SelectedD
     public void fullscreen() {
 
         int currentApiVersion = Build.VERSION.SDK_INT;
-        if (currentApiVersion > 10) {
+        if (currentApiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
             final int flags = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(flags);
 

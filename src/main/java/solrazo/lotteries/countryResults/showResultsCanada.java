@@ -95,7 +95,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 
 	public void fullscreen() {
 		// SET ACTIVITY TO FULLSCREEN AND HIDE NAVIGATIONBARS
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			View decorView = getWindow().getDecorView();
 			int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
@@ -683,7 +683,7 @@ public class showResultsCanada extends Activity implements MyInterface {
 			getQuebec49Numbers(html);
 			ballsLayouts = new BallsLayouts(this, getApplicationContext(),
 					numeros, htmlDate);
-			ballsLayouts.show6Ballsplu1Results(source);
+			ballsLayouts.show6BallsPlus1Results(source);
 			ballsLayouts.showExtraNumbers(ballsLayouts.getCurrentView(),
 					formatExtraNumbers(7));
 			break;
@@ -1165,17 +1165,17 @@ public class showResultsCanada extends Activity implements MyInterface {
 				getGameResults("Lotto 6/49", 0);
 				if (!getDataError && numeros != null)
 					new BallsLayouts(this, getApplicationContext(), numeros,
-							htmlDate).show6Ballsplu1Results("Lotto 6/49");
+							htmlDate).show6BallsPlus1Results("Lotto 6/49");
 
 				getGameResults("Atlantic 49", 1);
 				if (!getDataError && numeros != null)
 					new BallsLayouts(this, getApplicationContext(), numeros,
-							htmlDate).show6Ballsplu1Results("Atlantic 49");
+							htmlDate).show6BallsPlus1Results("Atlantic 49");
 
 				getGameResults("Ontario 49", 2);
 				if (!getDataError && numeros != null)
 					new BallsLayouts(this, getApplicationContext(), numeros,
-							htmlDate).show6Ballsplu1Results("Ontario 49");
+							htmlDate).show6BallsPlus1Results("Ontario 49");
 
 				getGameResults("Lotto Max", 3);
 				if (!getDataError && numeros != null)

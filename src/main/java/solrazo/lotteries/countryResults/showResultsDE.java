@@ -209,7 +209,7 @@ public class showResultsDE extends Activity implements MyInterface {
 	public void fullscreen(){
 		// API levels above 10 use immersive flags that hide the status and navigation bars. Older
 		// levels only set the fullscreen window flag.
-		if(Build.VERSION.SDK_INT > 10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			this.getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 							View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

@@ -201,7 +201,7 @@ public class showResultsGreece extends Activity implements MyInterface {
     
     public void fullscreen(){
         // Check Build version (Hide Status bar and NavBar only in Android version > 2.3.x )
-        if(Build.VERSION.SDK_INT > 10){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
         	int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_FULLSCREEN;    
             getWindow().getDecorView().setSystemUiVisibility(visibility);
         } else {
@@ -637,7 +637,7 @@ public class showResultsGreece extends Activity implements MyInterface {
                 getJokerResults();
                 try {
                     BallsLayouts bls = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    bls.show6Ballsplu1Results(gameName);
+                    bls.show6BallsPlus1Results(gameName);
                 } catch (NullPointerException e) {
                 }
                 break;

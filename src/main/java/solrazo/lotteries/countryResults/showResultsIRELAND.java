@@ -380,19 +380,19 @@ public class showResultsIRELAND extends Activity implements MyInterface{
                 getGameResults(0);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(lotteryGame);
+                    h.show6BallsPlus1Results(lotteryGame);
                 }
 
                 getGameResults(1);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(lotteryGame + " Plus 1");
+                    h.show6BallsPlus1Results(lotteryGame + " Plus 1");
                 }
 
                 getGameResults(2);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(lotteryGame + " Plus 2");
+                    h.show6BallsPlus1Results(lotteryGame + " Plus 2");
                 }
 
                 getRaffleResults(3);
@@ -407,13 +407,13 @@ public class showResultsIRELAND extends Activity implements MyInterface{
                 getDailyMillionGameResults(0);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(lotteryGame);
+                    h.show6BallsPlus1Results(lotteryGame);
                 }
 
                 getDailyMillionGameResults(1);
                 if(getDataError != true && numeros != null){
                     BallsLayouts h = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    h.show6Ballsplu1Results(lotteryGame + " Plus");
+                    h.show6BallsPlus1Results(lotteryGame + " Plus");
                 }
                 break;
 

@@ -154,7 +154,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 	// set full screen
 	public void fullscreen() {
 		// API levels above 10 use system UI flags. Older ones fall back to a window flag.
-		if (android.os.Build.VERSION.SDK_INT > 10) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -359,7 +359,7 @@ public class showResultsJapan extends Activity implements MyInterface {
 				if (!getDataError && numeros != null) {
 					try {
 						BallsLayouts bl = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-						bl.show6Ballsplu1Results("Loto 6");
+						bl.show6BallsPlus1Results("Loto 6");
 						bl.showExtraInformation(bl.getCurrentView(), extraInformation);
 					} catch (Exception e) {
 					}

@@ -195,7 +195,7 @@ public class showResultsNigeria extends Activity implements MyInterface, Selecte
     public void fullscreen() {
         // Immersive flags are used above API 10. Older versions get FLAG_FULLSCREEN
         // instead.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |

@@ -131,7 +131,7 @@ public class showResultsPhilippines extends Activity implements MyInterface{
     {
         // Above API 10 the system bars are hidden through decor-view flags. Otherwise the window
         // flag makes it fullscreen.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -40,7 +40,7 @@ public class showResultsRomenia extends Activity implements MyInterface{
 
     public void fullscreen(){
         // Newer devices use immersive system UI flags. Older ones fall back to a window flag.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -162,7 +162,7 @@ public class showResultsSingapore extends Activity implements MyInterface {
     public void fullscreen() {
         // API 11 and above hides the bars with system UI flags; older versions only set
         // FLAG_FULLSCREEN.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             View decorView = getWindow().getDecorView();
             // Hide the status bar.
             int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE |

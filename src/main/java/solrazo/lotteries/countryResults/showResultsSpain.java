@@ -271,7 +271,7 @@ public class showResultsSpain extends Activity implements MyInterface {
      */
     public void fullscreen()
     {
-        if (Build.VERSION.SDK_INT > 10) // Checks the running version
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) // Checks the running version
         {
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|

@@ -298,7 +298,7 @@ public class showResultsThailand extends Activity implements MyInterface {
      */
     @SuppressLint("InlinedApi")
     public void fullscreen() {
-        if(Build.VERSION.SDK_INT > 10){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
             View decorView = getWindow().getDecorView();
             // Hide the status bar.
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;

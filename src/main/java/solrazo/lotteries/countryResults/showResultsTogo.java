@@ -176,7 +176,7 @@ public class showResultsTogo extends Activity implements MyInterface{
 
 	public void fullscreen(){
 		
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			View decorView = getWindow().getDecorView();
 			// Hide the status bar.
 			// Remember that you should never show the action bar if the

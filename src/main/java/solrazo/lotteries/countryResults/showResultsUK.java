@@ -253,7 +253,7 @@ public class showResultsUK extends Activity implements MyInterface {
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // hide nav bar
 
         // System UI visibility flags are applied only above API level 10.
-        if(android.os.Build.VERSION.SDK_INT > 10)getWindow().getDecorView().setSystemUiVisibility(flags);
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1)getWindow().getDecorView().setSystemUiVisibility(flags);
         else
         {
             this.getWindow().setFlags(
@@ -745,7 +745,7 @@ public class showResultsUK extends Activity implements MyInterface {
             if(!getDataError) {
                 if(numeros!=null) {
                     BallsLayouts ballsLayouts = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    ballsLayouts.show6Ballsplu1Results("49s");
+                    ballsLayouts.show6BallsPlus1Results("49s");
                 }
             }
 
@@ -755,7 +755,7 @@ public class showResultsUK extends Activity implements MyInterface {
             if(!getDataError) {
                 if(numeros!=null) {
                     BallsLayouts ballsLayouts = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    ballsLayouts.show6Ballsplu1Results(nome);
+                    ballsLayouts.show6BallsPlus1Results(nome);
                 }
             }
         }else
@@ -775,7 +775,7 @@ public class showResultsUK extends Activity implements MyInterface {
             if(!getDataError) {
                 if(numeros!=null) {
                     BallsLayouts ballsLayouts = new BallsLayouts(this, getApplicationContext(), numeros, htmlDate);
-                    ballsLayouts.show6Ballsplu1Results(nome);
+                    ballsLayouts.show6BallsPlus1Results(nome);
                 }
             }
         }else

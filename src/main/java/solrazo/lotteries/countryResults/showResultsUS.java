@@ -215,7 +215,7 @@ public class showResultsUS extends Activity implements MyInterface {
 
     public void fullscreen() {
         // Above API 10 immersive system UI flags are used; otherwise only a window flag is set.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             View decorView = getWindow().getDecorView();
             int uiOptions =  View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -1162,7 +1162,7 @@ public class showResultsUS extends Activity implements MyInterface {
             case "Lotto Florida":
                 // "Lotto Florida" uses the six-plus-one layout but is labelled "Lotto", while a
                 // plain "Lotto" uses six balls.
-                ballsLayouts.show6Ballsplu1Results("Lotto");
+                ballsLayouts.show6BallsPlus1Results("Lotto");
                 break;
             case "Megabucks Massachusetts":
                 // "Megabucks Massachusetts" shows six balls under the label "Megabucks", while a
@@ -1467,7 +1467,7 @@ public class showResultsUS extends Activity implements MyInterface {
                 ballsLayouts.show3BallsResults(g);
                 break;
             case "Bank a Million":
-                ballsLayouts.show6Ballsplu1Results(g);
+                ballsLayouts.show6BallsPlus1Results(g);
                 break;
             case "Easy 5":
                 ballsLayouts.show5BallsGameResults(g);

@@ -1164,7 +1164,7 @@ public class BallsLayouts {
      * Needs 7 entries. Only orangeball1 is forced visible. blueball7-12, orangeball2 and the
      * second row are left as the lotto XML defines them.
      */
-    public void show6Ballsplu1Results(String titulo){
+    public void show6BallsPlus1Results(String titulo){
         LinearLayout lnLayout = (LinearLayout) activity.findViewById(R.id.showResults);
         // Get system service to perform inflate object
         LayoutInflater inflater = (LayoutInflater) this.context
